@@ -1,0 +1,8 @@
+package com.peltaria.galib.ui;
+
+/**
+ * Interface with no methods.
+ */
+public interface GATouchField {
+
+}

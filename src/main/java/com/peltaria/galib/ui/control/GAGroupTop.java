@@ -1,0 +1,7 @@
+package com.peltaria.galib.ui.control;
+
+/**
+ * Declares no members.
+ */
+public class GAGroupTop {
+}
