@@ -538,7 +538,7 @@ public class StageIngameView {
 	
 	private void drawBlind(Canvas canvas, int basex, int basey) { 
 		GAField bgBox = new GAField(); 
-		// The blind covers the area from y 160 to 544 across the full 480 width.
+		// The blind covers the area from y 160 to 704 (544 high) across the full 480 width.
 		bgBox.set(0, 160, 480,544); 
 		canvas.drawRect( bgBox.getLeft(), bgBox.getTop(), bgBox.getRight(), bgBox.getBottom(), paint);
 	}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the T store in-app purchase SDK's ItemUse (only used as a type).
+ */
+package com.feelingk.iap.net;
+
+public class ItemUse {
+}

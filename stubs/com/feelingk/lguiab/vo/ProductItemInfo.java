@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the LG U+ Oz store in-app purchase SDK's ProductItemInfo (only used as a type).
+ */
+package com.feelingk.lguiab.vo;
+
+public class ProductItemInfo {
+}
