@@ -13,9 +13,9 @@ public class GANoticeDefine {
 		
 		public static String getUrlImageDir(boolean isDebug) {
 			if(isDebug) {
-				return URL_IMAGE_DIR_DEBUG;
+				return System.getProperty("notice.image.url", URL_IMAGE_DIR_DEBUG);
 			}
-			return URL_IMAGE_DIR;
+			return System.getProperty("notice.image.url", URL_IMAGE_DIR);
 		}
 	}
 	public static final class NoticeType {

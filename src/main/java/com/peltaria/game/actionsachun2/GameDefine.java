@@ -1057,7 +1057,7 @@ public class GameDefine
 		{
 			// Debug builds use the test server and all other builds use the real one.
 			// IP_LOCAL_PELTARIA_SERVER is never chosen here.
-			return System.isDebug() ? IP_TEST_PELTARIA_SERVER : IP_REAL_PELTARIA_SERVER;
+			return java.lang.System.getProperty("game.server.host", System.isDebug() ? IP_TEST_PELTARIA_SERVER : IP_REAL_PELTARIA_SERVER);
 		}
 		
 		public static class OpCode

@@ -45,7 +45,8 @@ public class GameHarness {
 		ShadowGameSurface.screen = null;
 		Context ctx = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phoneNumber);
-		controller = Robolectric.buildActivity(actClass).setup();
+		// Not setup(): visible() idles the main looper, which the game loop never leaves.
+		controller = Robolectric.buildActivity(actClass).create().start().postCreate(null).resume();
 		act = controller.get();
 		GameView view = GameMgr.instance().getView();
 		view.surfaceCreated(view.getHolder());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +29,8 @@ public class GameStart {
 		String[] touches = System.getProperty("start.touches", "").split(";");
 		String png = System.getProperty("start.png", "target/screen.png");
 
-		GameServerRun server = GameServerRun.start();
+		GameServer server = new GameServer();
+		server.start(11011, 18080);
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.peltaria.game.actionsachun2.activity." + name);
 			GameHarness game = new GameHarness(cls, System.getProperty("start.phone", "01012345678"));
