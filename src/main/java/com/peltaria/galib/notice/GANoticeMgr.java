@@ -331,8 +331,6 @@ public class GANoticeMgr
 			};
 			
 			new GASimpleConnection(baseData);
-			
-			connecting = true;
 		}
 	}
 	
@@ -370,8 +368,8 @@ public class GANoticeMgr
 		}
 		
 		/**
-		 * Only types 1 and 2 create a notice. For any other type currNotice stays null, so
-		 * isEnded() returns false and touches are not consumed.
+		 * Types 1 and 2 fetch their banner image first. Any other type gets a notice that has
+		 * ended already.
 		 */
 		private void start()
 		{
@@ -395,6 +393,7 @@ public class GANoticeMgr
 				}
 				else
 					endedDownloadImage(packageName, localFilename);
+			}
 				
 				switch(noticeType)
 				{
@@ -420,7 +419,6 @@ public class GANoticeMgr
 						currNotice = new GANoticeNoEvent(GANoticeMgr.this, field, noticeID);
 						break;
 				}
-			}
 		}
 		
 		private void endedDownloadImage(String packageName, String filename)

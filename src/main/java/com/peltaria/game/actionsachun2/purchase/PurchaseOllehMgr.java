@@ -148,6 +148,7 @@ public class PurchaseOllehMgr extends PurchaseMgrBase
 				{
 					success = true;
 					buying = true;
+					startTime = timer.getCurrentTime();
 				}
 				else
 				{
