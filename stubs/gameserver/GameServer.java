@@ -196,12 +196,8 @@ public class GameServer {
 		reply.response(0, "");
 		for (int kind = 0; kind < 3; kind++) {
 			final int k = kind;
-			List<Map.Entry<String, int[]>> ranked = new ArrayList<>();
-			for (Map.Entry<String, int[]> e : scores.entrySet()) {
-				if (e.getValue()[k] > 0) {
-					ranked.add(e);
-				}
-			}
+			// Every registered player is listed, as the game registers before it downloads.
+			List<Map.Entry<String, int[]>> ranked = new ArrayList<>(scores.entrySet());
 			ranked.sort((a, b) -> Integer.compare(b.getValue()[k], a.getValue()[k]));
 			int myRank = 0;
 			for (int i = 0; i < ranked.size(); i++) {
