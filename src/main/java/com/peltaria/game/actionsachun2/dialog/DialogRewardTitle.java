@@ -85,20 +85,20 @@ public class DialogRewardTitle extends DialogCommonBase {
 
 	public void drawTitle(Canvas canvas, int basex, int basey) {
 		int titlePosX = basex + field.getCenterW();
-		int titlePosY = basex + field.getCenterH() - 35;
+		int titlePosY = basey + field.getCenterH() - 35;
 		imgRewardTitle.draw(canvas, titlePosX, titlePosY);
 	}
 
 	public void drawName(Canvas canvas, int basex, int basey) {
 		int titlePosX = basex + field.getCenterW();
-		int titlePosY = basex + field.getCenterH() + 80;
+		int titlePosY = basey + field.getCenterH() + 80;
 		imgRewardName.draw(canvas, titlePosX, titlePosY);
 	}
 
 	@Override
 	public void drawContent(Canvas canvas, int basex, int basey) {
 		int strPosX = basex + field.getCenterW();
-		int strPosY = basex + field.getCenterH() + 40;
+		int strPosY = basey + field.getCenterH() + 40;
 		// The main explain line has no null check, unlike the two optional lines below, so it must
 		// always be supplied.
 		canvas.drawText(baseData.explain, strPosX, strPosY, paintBlackCenter);

@@ -21,9 +21,9 @@ import java.util.HashMap;
 public class StageMyInfoViewBase extends StageBase {
 
 	/**
-	 * Title ids run 0 to 64 and are shown ten per page over seven title pages.
+	 * Title ids run 0 to 65 and are shown ten per page over seven title pages.
 	 */
-	public static final int TITLE_MAX = 65;
+	public static final int TITLE_MAX = 66;
 
 	public int state;
 	public int game_record = 0;
@@ -306,7 +306,7 @@ public class StageMyInfoViewBase extends StageBase {
 		collect[0] = missions.get(22).getValue();
 		collect[1] = missions.get(19).getValue();
 		collect[2] = missions.get(20).getValue();
-		collect[3] = missions.get(20).getValue();
+		collect[3] = missions.get(21).getValue();
 		collect[4] = missions.get(18).getValue();
 		collect[5] = missions.get(23).getValue();
 		collect[6] = missions.get(24).getValue();
@@ -316,7 +316,7 @@ public class StageMyInfoViewBase extends StageBase {
 	}
 
 	/**
-	 * One flag per title id 0 to 64, and every id must be present in titles. isGet holds the
+	 * One flag per title id 0 to 65, and every id must be present in titles. isGet holds the
 	 * status string drawn beside each row: strInfo_ETC[4] when the flag is true, otherwise
 	 * strInfo_ETC[5]. So strInfo_ETC needs at least 6 entries.
 	 */
@@ -697,7 +697,7 @@ public class StageMyInfoViewBase extends StageBase {
 			GAString.drawMultyLineText(canvas, isGet[64], posInfoX, posy, explanY, paintInfo);
 			posy += disposY;				
 			GAString.drawMultyLineText(canvas, strTitle_Info[65], posx, posy, explanY, paintExplan);
-			GAString.drawMultyLineText(canvas, isGet[64], posInfoX, posy, explanY, paintInfo);
+			GAString.drawMultyLineText(canvas, isGet[65], posInfoX, posy, explanY, paintInfo);
 		}
 	};
 	

@@ -110,20 +110,20 @@ public class RscDataReward
 		
 		int[] datas = rewardRawData[rewardBoxType];
 		
-		// Returned when the draw falls in no range, such as 0.955 for row 0.
+		// Kept only if a row's percents sum below 100 and the draw falls past the last range.
 		int rewardKind		= 0;
 		int startValue		= 0;
 		int downLimit		= 0;
 		
-		// Builds inclusive percent ranges and skips zero entries. Row 0 gives kind 0 at 0-95, kind
-		// 3 at 96-98 and kind 4 at 99-102.
+		// Builds back-to-back percent ranges and skips zero entries. Row 0 gives kind 0 at 0-95,
+		// kind 3 at 95-97 and kind 4 at 97-100.
 		for(int i = 0; i < datas.length; i++)
 		{
 			if(datas[i] > 0)
 			{
 				downLimit = startValue + datas[i];
 				rewardDatas.add(new RewardData(i, startValue, downLimit));
-				startValue = downLimit + 1;
+				startValue = downLimit;
 			}
 		}
 		
