@@ -246,7 +246,7 @@ public class StageIngameMgr extends StageBase {
 		curData.setOneMinuteModeBonusTime(0);
 		curData.setComboGageMax(false);
 		curData.setSpecialMahjong(false);
-		curData.setMahjongKind(0);
+		GameMgr.instance().getGameRscMgr().setOneMinuteModeMahjongKindCount((short) 5);
 		curData.setAllChricRent(false);
 
 		GameMgr.instance().getAdMgr().setVisible();

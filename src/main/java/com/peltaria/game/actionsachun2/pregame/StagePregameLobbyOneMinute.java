@@ -170,12 +170,7 @@ public class StagePregameLobbyOneMinute extends StageBase {
 			public void onClick(GAButtonBase button) {
 				// Every option is reverted when leaving by the back button, so no selection stays
 				// set on the current data. Nothing was charged, so there is nothing to refund.
-				buttonIconFever.reset();
-				buttonIconTime.reset();
-				buttonIconCombo.reset();
-				buttonIconSpMahjong.reset();
-				buttonIconMahjongKind.reset();
-				buttonIconCharic.reset();
+				resetIcons();
 				GameMgr.instance().goPrevStage();
 				GameMgr.instance().getSoundMgr().playEffectSound(25);
 			}
@@ -206,8 +201,18 @@ public class StagePregameLobbyOneMinute extends StageBase {
 		TutorialMgr.firstStageLobby();
 
 		// Seeded from the saved cookie count each time the stage starts, so earlier previews are
-		// discarded.
+		// discarded, and so are the options they set (the new icons show them off).
+		resetIcons();
 		virtualCookie = GameMgr.instance().getGameDataMgr().getUserData().getCookie();
+	}
+
+	private void resetIcons() {
+		buttonIconFever.reset();
+		buttonIconTime.reset();
+		buttonIconCombo.reset();
+		buttonIconSpMahjong.reset();
+		buttonIconMahjongKind.reset();
+		buttonIconCharic.reset();
 	}
 
 	@Override
