@@ -313,6 +313,17 @@ public class GameModesTest {
 		assertEquals(5, boardKinds());
 	}
 
+	// A boost chosen, then left for the shop, is neither charged nor given on the way back.
+	@Test
+	public void boostsLeftForTheShopAreDropped() throws Exception {
+		toMainMenu(20, 120);
+		game.tap(160, 520).until(6, 5).tap(99, 374);	// fever on
+		game.tap(160, 140).until(24, 5).tap(70, 140).until(6, 5);
+		game.tap(240, 700).until(8, 5);
+		assertEquals(120, user().getCookie());
+		assertFalse(data().getCurrentData().getfeverStart());
+	}
+
 	// Jobs 25 and 26: the 60 s game, its specials and cooldowns, the result with the bests saved.
 	@Test
 	public void oneMinuteGameEndsInResultWithBestsSaved() throws Exception {
