@@ -1058,6 +1058,7 @@ public class StageIngameMatrix {
 							pairSitu.start = situ_src;
 							pairSitu.goal = situ_goal;
 							remainPairMahjongs.add(pairSitu);
+							break;
 						}
 					} catch (PathNavigation.PathException e) {
 						e.printStackTrace();
