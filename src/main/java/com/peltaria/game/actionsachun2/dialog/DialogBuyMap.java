@@ -79,12 +79,11 @@ public class DialogBuyMap extends DialogCommonBase {
 					String buy_Cancel = String.format("[%s] 구매가 취소되었습니다.", stock.getName());
 					@Override
 					public void onResult(int resultCode, GAStockBase stock, Object etcData) {
-						// resultCode is not checked. A set listener always receives 0 and null;
-						// otherwise the cancel notice is shown.
-						if(resultListener != null) {
-							resultListener.OnResult(DialogBuyMap.this, 0, null);
-						} else {
+						// An unpaid purchase shows the cancel notice; a paid one goes to the listener.
+						if(resultCode != 1) {
 							SimpleDialogMaker.showSimpleConfirmDialog(buy_Cancel);
+						} else if(resultListener != null) {
+							resultListener.OnResult(DialogBuyMap.this, 0, null);
 						}
 					}
 				});

@@ -681,8 +681,8 @@ public class StagePregameEndSuccess extends StageBase {
 				break;
 			}
 			case NEXTPLAY_LOCK:
-				// When the next page is a special page that is already open, LOCK does nothing.
-				if(!GameCommonUtil.isSpecialPageOpen(currentMapID + 1))
+				// When the next page is a special page, its hint shows instead of the purchase.
+				if(!GameCommonUtil.isSpecialPageOpen(currentPageID + 1))
 				{
 					SimpleDialogMaker.showSimpleConfirmDialog("다음 맵이 잠겨 있습니다.", new OnResultListener() {
 						@Override
@@ -720,8 +720,8 @@ public class StagePregameEndSuccess extends StageBase {
 		baseData.resultListener = new OnResultListener(){
 			@Override
 			public void OnResult(GADlgBase dialog, int resultCode, Object extData) {
-				// Any result from the purchase dialog sets OPEN, so the next press of the next-map
-				// button moves on.
+				// A purchase made in the dialog sets OPEN, so the next press of the next-map button
+				// moves on.
 				nextPlayCheck = NEXTPLAY_OPEN;
 			}
 		};
