@@ -1,5 +1,7 @@
 package com.peltaria.game.actionsachun2;
 
+import static com.peltaria.game.actionsachun2.GameHarness.dialogText;
+import static com.peltaria.game.actionsachun2.GameHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,14 +12,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.peltaria.galib.ui.control.dialog.GADlgMgrBase;
 import com.peltaria.game.actionsachun2.activity.GameAct;
-import com.peltaria.game.actionsachun2.dialog.DialogCommonBase;
 import com.peltaria.game.actionsachun2.dialog.DlgMgr;
 import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,18 +63,6 @@ public class FrontEndTest {
 		assertTrue("dialogs closed", DlgMgr.instance().isEnded());
 	}
 
-	/** The message of the dialog on top, or null when none is open. */
-	private static String dialogText() throws ReflectiveOperationException {
-		Field stack = GADlgMgrBase.class.getDeclaredField("stack");
-		stack.setAccessible(true);
-		List<?> open = (List<?>) stack.get(DlgMgr.instance());
-		if (open.isEmpty())
-			return null;
-		Field explain = DialogCommonBase.class.getDeclaredField("explain");
-		explain.setAccessible(true);
-		return (String) explain.get(open.get(open.size() - 1));
-	}
-
 	/** Answers the exit confirm with the given button and runs the tasks that follow on the main looper. */
 	private void answerExit(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -85,10 +70,8 @@ public class FrontEndTest {
 	}
 
 	/** The guide stage's page (StagePregameGuide.PAGE_NUMBER_*). */
-	private static int guidePage() throws ReflectiveOperationException {
-		Field page = GameMgr.instance().getCurrStage().getClass().getDeclaredField("pageIdx");
-		page.setAccessible(true);
-		return page.getInt(GameMgr.instance().getCurrStage());
+	private static int guidePage() {
+		return (Integer) field(GameMgr.instance().getCurrStage(), "pageIdx");
 	}
 
 	/** Jobs 1-2: the launch shows the company logo, which ignores touches and gives way to the intro after 2900 ms. */

@@ -10,10 +10,17 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.peltaria.galib.ui.control.dialog.GADlgMgrBase;
+import com.peltaria.game.actionsachun2.dialog.DlgMgr;
+import com.peltaria.game.actionsachun2.ingame.StageIngameMgr;
+import com.peltaria.game.actionsachun2.ingame.StageIngameProc;
+import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,6 +128,66 @@ public class GameHarness {
 		if (stage() != stage)
 			throw new AssertionError("stage " + stage() + " instead of " + stage);
 		return this;
+	}
+
+	/** The game's data. */
+	public static GameDataMgr data() {
+		return GameMgr.instance().getGameDataMgr();
+	}
+
+	/**
+	 * Sets up and saves a returning player's state: the guide and every tutorial step played, and
+	 * with bonusTaken this hour's play bonus had.
+	 */
+	public static GameDataMgr returningPlayer(boolean bonusTaken) {
+		GameDataMgr data = data();
+		data.getOptionData().setGuidePlay();
+		if (bonusTaken)
+			data.getOptionData().setPlayBonusTime(System.currentTimeMillis());
+		data.getOptionData().save();
+		for (GameDataMgr.TurorialData.TutorialBase t : data.getTutorialData().getTutorials().values())
+			t.setPlay(true);
+		data.getTutorialData().save();
+		return data;
+	}
+
+	/** The play of the current game mode, or null when there is none. */
+	public static StageIngameProc proc() {
+		return StageIngameMgr.instance().getGameModeMgr() == null ? null : StageIngameMgr.instance().getGameModeMgr().getIngameProc();
+	}
+
+	/** The value of a (private) field of o, declared in c or a class above it. */
+	public static Object field(Object o, Class<?> c, String name) {
+		for (; c != null; c = c.getSuperclass())
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				// declared higher up
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		throw new IllegalStateException("no field " + name);
+	}
+
+	public static Object field(Object o, String name) {
+		return field(o, o.getClass(), name);
+	}
+
+	/** The open dialog on top, or null. */
+	public static Object dialog() {
+		List<?> stack = (List<?>) field(DlgMgr.instance(), GADlgMgrBase.class, "stack");
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+	}
+
+	/** The message of the dialog on top ("" when it has none), or null when none is open. */
+	public static String dialogText() {
+		Object dlg = dialog();
+		if (dlg == null)
+			return null;
+		Object text = field(dlg, "explain");
+		return text == null ? "" : (String) text;
 	}
 
 	public void savePng(String path) throws IOException {

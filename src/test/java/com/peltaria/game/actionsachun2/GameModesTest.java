@@ -1,5 +1,8 @@
 package com.peltaria.game.actionsachun2;
 
+import static com.peltaria.game.actionsachun2.GameHarness.data;
+import static com.peltaria.game.actionsachun2.GameHarness.proc;
+import static com.peltaria.game.actionsachun2.GameHarness.returningPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +45,6 @@ public class GameModesTest {
 	/** Kinds of the pairs pair() has matched. */
 	private final List<Integer> matched = new ArrayList<>();
 
-	private static GameDataMgr data() {
-		return GameMgr.instance().getGameDataMgr();
-	}
-
 	private static GameDataMgr.UserData user() {
 		return data().getUserData();
 	}
@@ -57,10 +56,7 @@ public class GameModesTest {
 	/** The game with guide, tutorials and obstacle hints seen, pages 1..pages open and the cookies held. */
 	private void start(int pages, int cookies) {
 		game = new GameHarness(GameAct.class, "01012345678");
-		data().getOptionData().setGuidePlay();
-		data().getOptionData().setPlayBonusTime(Calendar.getInstance().getTimeInMillis());	// this hour's bonus had
-		for (GameDataMgr.TurorialData.TutorialBase t : data().getTutorialData().getTutorials().values())
-			t.setPlay(true);
+		returningPlayer(true);
 		for (int p = 1; p <= pages; p++)
 			data().getMapData().setPageOpend(p);
 		for (int i = 1; i < 11; i++)
@@ -89,10 +85,6 @@ public class GameModesTest {
 		for (int i = 0; i < maxFrames && !(game.stage() == 8 && proc() != null && proc().getState() == StageIngameProc.STATE_RUNNUNG); i++)
 			game.frames(1);
 		assertEquals(StageIngameProc.STATE_RUNNUNG, proc().getState());
-	}
-
-	private static StageIngameProc proc() {
-		return StageIngameMgr.instance().getGameModeMgr() == null ? null : StageIngameMgr.instance().getGameModeMgr().getIngameProc();
 	}
 
 	/** Taps a pair, connectable by the game's own path rule, whose kind is wanted; the kind or -1. */

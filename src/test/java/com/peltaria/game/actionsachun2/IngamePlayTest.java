@@ -1,5 +1,8 @@
 package com.peltaria.game.actionsachun2;
 
+import static com.peltaria.game.actionsachun2.GameHarness.data;
+import static com.peltaria.game.actionsachun2.GameHarness.field;
+import static com.peltaria.game.actionsachun2.GameHarness.proc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +24,6 @@ import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
 import com.peltaria.game.actionsachun2.obs.ObsBase;
 import com.peltaria.game.actionsachun2.obs.ObsMgr;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -55,13 +57,9 @@ public class IngamePlayTest {
 	/** A returning player (guide, tutorials and obstacles seen, hourly bonus taken) with mapId open. */
 	private GameDataMgr returningPlayer(int mapId) {
 		game = new GameHarness(GameAct.class, "01012345678");
-		GameDataMgr data = GameMgr.instance().getGameDataMgr();
-		for (GameDataMgr.TurorialData.TutorialBase t : data.getTutorialData().getTutorials().values())
-			t.setPlay(true);
+		GameDataMgr data = GameHarness.returningPlayer(true);
 		for (int type = ObsMgr.ObsObjType.FLOWER; type <= ObsMgr.ObsObjType.SLIME; type++)
 			data.getUserData().setObsTutorialFlag(type);
-		data.getOptionData().setGuidePlay();
-		data.getOptionData().setPlayBonusTime(System.currentTimeMillis());
 		int page = (mapId - 1) / 9 + 1;
 		data.getOptionData().setCurrentPage(page);
 		for (int p = 1; p < page; p++)
@@ -94,16 +92,8 @@ public class IngamePlayTest {
 		return n;
 	}
 
-	private static StageIngameProc proc() {
-		return StageIngameMgr.instance().getGameModeMgr().getIngameProc();
-	}
-
 	private static StageIngameMatrix matrix() {
 		return StageIngameMgr.instance().getIngameMatrix();
-	}
-
-	private static GameDataMgr data() {
-		return GameMgr.instance().getGameDataMgr();
 	}
 
 	private static GameDataMgr.CurrentData.ScoreData score() {
@@ -421,12 +411,10 @@ public class IngamePlayTest {
 	}
 
 	private static int countHinted() throws Exception {
-		Field f = StageIngameMahjong.class.getDeclaredField("behaviour");
-		f.setAccessible(true);
 		int n = 0;
 		for (StageIngameSitu s : matrix().getAllSitus())
 			if (s.getMahjong() != null) {
-				Object behaviour = f.get(s.getMahjong());
+				Object behaviour = field(s.getMahjong(), StageIngameMahjong.class, "behaviour");
 				Method m = behaviour.getClass().getMethod("getHintFlag");
 				m.setAccessible(true);
 				if ((Boolean) m.invoke(behaviour))
@@ -508,9 +496,7 @@ public class IngamePlayTest {
 	}
 
 	private static boolean giftBoxRunning() throws Exception {
-		Field f = StageIngameMgr.instance().getIngameGifBox().getClass().getDeclaredField("state");
-		f.setAccessible(true);
-		return f.getInt(StageIngameMgr.instance().getIngameGifBox()) == 1;
+		return (Integer) field(StageIngameMgr.instance().getIngameGifBox(), "state") == 1;
 	}
 
 	private static int giftMissions() {

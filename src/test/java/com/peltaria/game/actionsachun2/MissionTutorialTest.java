@@ -1,5 +1,10 @@
 package com.peltaria.game.actionsachun2;
 
+import static com.peltaria.game.actionsachun2.GameHarness.data;
+import static com.peltaria.game.actionsachun2.GameHarness.dialog;
+import static com.peltaria.game.actionsachun2.GameHarness.field;
+import static com.peltaria.game.actionsachun2.GameHarness.proc;
+import static com.peltaria.game.actionsachun2.GameHarness.returningPlayer;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
@@ -46,21 +51,6 @@ public class MissionTutorialTest {
 
 	private GameHarness game;
 
-	private static GameDataMgr data() {
-		return GameMgr.instance().getGameDataMgr();
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-			}
-		throw new NoSuchFieldException(name);
-	}
-
 	private static void setField(Object o, String name, Object value) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -69,12 +59,6 @@ public class MissionTutorialTest {
 
 	private static Object stage(String name) throws Exception {
 		return field(GameMgr.instance().getCurrStage(), name);
-	}
-
-	/** The open dialog on top, or null. */
-	private static Object dialog() throws Exception {
-		List<?> stack = (List<?>) field(DlgMgr.instance(), "stack");
-		return stack.isEmpty() ? null : stack.get(stack.size() - 1);
 	}
 
 	/** Starts the game (again) on the saved data and goes past the intro. */
@@ -87,13 +71,7 @@ public class MissionTutorialTest {
 	/** A returning player (guide and tutorials seen, hourly bonus taken) on the main menu. */
 	private GameDataMgr startReturning() {
 		game = new GameHarness(GameAct.class, "01012345678");
-		GameDataMgr d = data();
-		d.getOptionData().setGuidePlay();
-		d.getOptionData().setPlayBonusTime(System.currentTimeMillis());
-		for (GameDataMgr.TurorialData.TutorialBase t : d.getTutorialData().getTutorials().values())
-			t.setPlay(true);
-		d.getOptionData().save();
-		d.getTutorialData().save();
+		GameDataMgr d = returningPlayer(true);
 		game.frames(30, 100).until(2, 20).tap(240, 400).until(3, 20).frames(20);
 		return d;
 	}
@@ -114,10 +92,6 @@ public class MissionTutorialTest {
 		game.tap(x, y).tap(x, y).until(5, 10).frames(5).tap(240, 520).until(8, 10);
 		for (int i = 0; i < 300 && proc().getState() != StageIngameProc.STATE_RUNNUNG; i++)
 			game.frames(1);
-	}
-
-	private static StageIngameProc proc() {
-		return StageIngameMgr.instance().getGameModeMgr().getIngameProc();
 	}
 
 	/** Taps a pair of plain tiles the game's path code connects; false when none is left. */

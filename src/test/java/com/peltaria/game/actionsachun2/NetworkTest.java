@@ -1,5 +1,8 @@
 package com.peltaria.game.actionsachun2;
 
+import static com.peltaria.game.actionsachun2.GameHarness.dialogText;
+import static com.peltaria.game.actionsachun2.GameHarness.field;
+import static com.peltaria.game.actionsachun2.GameHarness.returningPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,10 +15,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
 import com.peltaria.galib.network.GACommonHeader;
-import com.peltaria.galib.ui.control.dialog.GADlgMgrBase;
 import com.peltaria.game.actionsachun2.activity.GameAct;
-import com.peltaria.game.actionsachun2.dialog.DialogCommonBase;
-import com.peltaria.game.actionsachun2.dialog.DlgMgr;
 import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
 import com.peltaria.game.actionsachun2.mgr.RankingMgr;
 
@@ -23,7 +23,6 @@ import gameserver.GameServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -104,13 +103,7 @@ public class NetworkTest {
 		if (game != null)
 			game.controller.pause();
 		game = new GameHarness(GameAct.class, phone);
-		GameDataMgr data = GameMgr.instance().getGameDataMgr();
-		data.getOptionData().setGuidePlay();
-		data.getOptionData().setPlayBonusTime(System.currentTimeMillis());
-		data.getOptionData().save();
-		for (GameDataMgr.TurorialData.TutorialBase t : data.getTutorialData().getTutorials().values())
-			t.setPlay(true);
-		data.getTutorialData().save();
+		GameDataMgr data = returningPlayer(true);
 		data.getUserData().addCookieWithoutMission(cookies - data.getUserData().getCookie());
 		data.getUserData().save();
 		game.frames(1, 3000).until(2, 20).tap(240, 400).until(3, 20);
@@ -128,23 +121,6 @@ public class NetworkTest {
 
 	private void awaitDialog(String text) throws InterruptedException {
 		await("dialog \"" + text + "\", not \"" + dialogText() + "\"", () -> text.equals(dialogText()));
-	}
-
-	/** The text of the game dialog on top, or null. */
-	@SuppressWarnings("unchecked")
-	private static String dialogText() {
-		List<Object> open = (List<Object>) field(DlgMgr.instance(), GADlgMgrBase.class, "stack");
-		return open.isEmpty() ? null : (String) field(open.get(open.size() - 1), DialogCommonBase.class, "explain");
-	}
-
-	private static Object field(Object o, Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private String alertText() {

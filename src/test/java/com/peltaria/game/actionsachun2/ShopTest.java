@@ -1,5 +1,8 @@
 package com.peltaria.game.actionsachun2;
 
+import static com.peltaria.game.actionsachun2.GameHarness.data;
+import static com.peltaria.game.actionsachun2.GameHarness.field;
+import static com.peltaria.game.actionsachun2.GameHarness.returningPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +26,6 @@ import com.peltaria.game.actionsachun2.ingame.StageIngameSitu;
 import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
 import com.peltaria.game.actionsachun2.rsc.RscDataString;
 
-import java.lang.reflect.Field;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +73,6 @@ public class ShopTest {
 		TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "test"));
 	}
 
-	private GameDataMgr data() {
-		return GameMgr.instance().getGameDataMgr();
-	}
-
 	private int cookies() {
 		return data().getUserData().getCookie();
 	}
@@ -86,12 +84,7 @@ public class ShopTest {
 	/** Saved state of a returning player with the given cookies, then the intro tapped to the main menu. */
 	private void returning(int cookies) {
 		game = new GameHarness(GameAct.class, "01012345678");
-		GameDataMgr d = data();
-		d.getOptionData().setGuidePlay();
-		d.getOptionData().save();
-		for (GameDataMgr.TurorialData.TutorialBase t : d.getTutorialData().getTutorials().values())
-			t.setPlay(true);
-		d.getTutorialData().save();
+		GameDataMgr d = returningPlayer(false);
 		d.getUserData().setItemCount(47, cookies);
 		d.getUserData().save();
 		toMainMenu();
@@ -113,26 +106,16 @@ public class ShopTest {
 		go(100, y, stage);
 	}
 
-	private static Object get(Class<?> c, Object o, String field) {
-		try {
-			Field f = c.getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/** The text of the dialog on top (those ended go on the next frame), or null with none open. */
 	private String dialog() {
-		List<?> stack = (List<?>) get(GADlgMgrBase.class, DlgMgr.instance(), "stack");
+		List<?> stack = (List<?>) field(DlgMgr.instance(), GADlgMgrBase.class, "stack");
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			Object dlg = stack.get(i);
-			if ((Boolean) get(GADlgBase.class, dlg, "ended"))
+			if ((Boolean) field(dlg, GADlgBase.class, "ended"))
 				continue;
 			if (!(dlg instanceof DialogCommonBase))
 				return dlg.getClass().getSimpleName();
-			return get(DialogCommonBase.class, dlg, "name") + " " + get(DialogCommonBase.class, dlg, "explain");
+			return field(dlg, DialogCommonBase.class, "name") + " " + field(dlg, DialogCommonBase.class, "explain");
 		}
 		return null;
 	}

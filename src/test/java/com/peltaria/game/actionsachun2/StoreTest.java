@@ -1,5 +1,8 @@
 package com.peltaria.game.actionsachun2;
 
+import static com.peltaria.game.actionsachun2.GameHarness.data;
+import static com.peltaria.game.actionsachun2.GameHarness.dialogText;
+import static com.peltaria.game.actionsachun2.GameHarness.returningPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,14 +17,11 @@ import com.feelingk.iap.IAPActivity;
 import com.feelingk.iap.IAPLib;
 import com.kt.olleh.inapp.KTInAppActivity;
 import com.kt.olleh.inapp.OnInAppListener;
-import com.peltaria.galib.ui.control.dialog.GADlgMgrBase;
 import com.peltaria.game.actionsachun2.activity.ActStoreGooglePlay;
 import com.peltaria.game.actionsachun2.activity.ActStoreOlleh;
 import com.peltaria.game.actionsachun2.activity.ActStoreOz;
 import com.peltaria.game.actionsachun2.activity.ActStoreT;
 import com.peltaria.game.actionsachun2.activity.GameAct;
-import com.peltaria.game.actionsachun2.dialog.DlgMgr;
-import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
 import com.peltaria.game.actionsachun2.purchase.PurchaseOllehMgr;
 import com.peltaria.game.actionsachun2.purchase.PurchaseOzMgr;
 import com.peltaria.game.actionsachun2.purchase.PurchaseTMgr;
@@ -31,8 +31,6 @@ import com.peltaria.game.actionsachun2.purchase.google.PurchaseGoogleMgr;
 import com.peltaria.game.actionsachun2.purchase.google.ResponseHandler;
 import com.peltaria.game.actionsachun2.rsc.RscDataString;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -85,12 +83,7 @@ public class StoreTest {
 		if (game != null)
 			game.controller.pause();
 		game = new GameHarness(cls, "01012345678");
-		GameDataMgr data = GameMgr.instance().getGameDataMgr();
-		data.getOptionData().setGuidePlay();
-		data.getOptionData().save();
-		for (GameDataMgr.TurorialData.TutorialBase t : data.getTutorialData().getTutorials().values())
-			t.setPlay(true);
-		data.getTutorialData().save();
+		returningPlayer(false);
 		return game;
 	}
 
@@ -116,29 +109,11 @@ public class StoreTest {
 		reach(14, 20, 30).wait(300);
 	}
 
-	/** The text of the dialog on top ("" when it has none), or null when none is open. */
-	private static String dialog() throws ReflectiveOperationException {
-		Field f = GADlgMgrBase.class.getDeclaredField("stack");
-		f.setAccessible(true);
-		List<?> stack = (List<?>) f.get(DlgMgr.instance());
-		if (stack.isEmpty())
-			return null;
-		Object dlg = stack.get(stack.size() - 1);
-		for (Class<?> c = dlg.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field e = c.getDeclaredField("explain");
-				e.setAccessible(true);
-				return e.get(dlg) == null ? "" : (String) e.get(dlg);
-			} catch (NoSuchFieldException x) {
-			}
-		}
-	}
-
 	/** Runs frames until a dialog shows, and returns its text. */
-	private String awaitDialog() throws ReflectiveOperationException {
-		for (int i = 0; i < 100 && dialog() == null; i++)
+	private String awaitDialog() {
+		for (int i = 0; i < 100 && dialogText() == null; i++)
 			game.frames(1);
-		return dialog();
+		return dialogText();
 	}
 
 	/** Yes on an open Yes/No dialog, once its key delay has passed. */
@@ -147,25 +122,21 @@ public class StoreTest {
 	}
 
 	/** Closes every open dialog with its confirm button. */
-	private void closeDialogs() throws ReflectiveOperationException {
-		for (int i = 0; i < 5 && dialog() != null; i++)
+	private void closeDialogs() {
+		for (int i = 0; i < 5 && dialogText() != null; i++)
 			game.wait(600).tap(240, 552);
-		assertNull(dialog());
+		assertNull(dialogText());
 	}
 
 	/** Buys the item shop's first slot, the everything set, for cash. */
-	private void buySet(boolean reconfirm) throws ReflectiveOperationException {
+	private void buySet(boolean reconfirm) {
 		game.tap(60, 270);
-		assertTrue(dialog().startsWith("[종합세트] 구매시 13000 원"));
+		assertTrue(dialogText().startsWith("[종합세트] 구매시 13000 원"));
 		yes();
 		if (reconfirm) {
-			assertEquals("정말로 구매하시겠습니까?", dialog());
+			assertEquals("정말로 구매하시겠습니까?", dialogText());
 			yes();
 		}
-	}
-
-	private static GameDataMgr data() {
-		return GameMgr.instance().getGameDataMgr();
 	}
 
 	/** The banner added beside the game view, or null when there is none. */
@@ -231,7 +202,7 @@ public class StoreTest {
 		toItemShop();
 		buySet(true);
 		game.frames(55, 300);
-		assertEquals("Time Out !!!", dialog());
+		assertEquals("Time Out !!!", dialogText());
 		closeDialogs();
 
 		KTInAppActivity.answer = ollehAnswer;
@@ -252,7 +223,7 @@ public class StoreTest {
 		game.tap(374, 224);
 		reach(15, 20, 30).wait(300);
 		game.tap(100, 330);
-		assertTrue(dialog().startsWith("[쿠키30000개]"));
+		assertTrue(dialogText().startsWith("[쿠키30000개]"));
 		yes();
 		game.frames(5);
 		assertEquals(cookies + 30000, data().getUserData().getCookie());
@@ -279,7 +250,7 @@ public class StoreTest {
 		game.tap(300, 750);
 		reach(33, 20, 30).wait(300);
 		game.tap(240, 500).tap(240, 650);
-		assertEquals(RscDataString.Cookie.COOKIE_FREE_NO_POINT, dialog());
+		assertEquals(RscDataString.Cookie.COOKIE_FREE_NO_POINT, dialogText());
 		assertEquals(cookies, data().getUserData().getCookie());
 	}
 
@@ -301,7 +272,7 @@ public class StoreTest {
 		reach(5, 20, 30).wait(600).tap(240, 520);
 		reach(8, 20, 30);
 		assertEquals(View.INVISIBLE, banner().getVisibility());
-		for (int i = 0; i < 20 && dialog() == null; i++)
+		for (int i = 0; i < 20 && dialogText() == null; i++)
 			game.wait(300).tap(420, 60);
 		game.wait(600).tap(240, 475);
 		yes();
