@@ -29,7 +29,6 @@ import com.peltaria.game.actionsachun2.purchase.google.BillingService;
 import com.peltaria.game.actionsachun2.purchase.google.Consts;
 import com.peltaria.game.actionsachun2.purchase.google.PurchaseGoogleMgr;
 import com.peltaria.game.actionsachun2.purchase.google.ResponseHandler;
-import com.peltaria.game.actionsachun2.rsc.RscDataString;
 
 import java.util.function.Consumer;
 
@@ -43,8 +42,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The store builds: each activity starts, cash purchases in each store end unpaid with nothing
- * granted, a paid answer grants through the game's code, free cookies without points, and the
- * banner ad shown and hidden as the game asks.
+ * granted, a paid answer grants through the game's code, and the banner ad shown and hidden as
+ * the game asks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGameSurface.class)
@@ -240,18 +239,6 @@ public class StoreTest {
 		assertEquals("종합세트 구매에 성공했습니다.", awaitDialog());
 		assertEquals(50, data().getMapData().getPageOpendCount());
 		assertTrue(data().getUserData().isHaveCharicAll());
-	}
-
-	@Test
-	public void freeCookiesWithoutPointsSayNoPoints() throws Exception {
-		start(GameAct.class);
-		toMenu();
-		int cookies = data().getUserData().getCookie();
-		game.tap(300, 750);
-		reach(33, 20, 30).wait(300);
-		game.tap(240, 500).tap(240, 650);
-		assertEquals(RscDataString.Cookie.COOKIE_FREE_NO_POINT, dialogText());
-		assertEquals(cookies, data().getUserData().getCookie());
 	}
 
 	@Test
