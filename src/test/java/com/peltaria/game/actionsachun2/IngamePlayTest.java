@@ -160,20 +160,6 @@ public class IngamePlayTest {
 		return pairs;
 	}
 
-	/** Job 10: map 1 is played to the end by taps on pairs, and the clear moves on to the result. */
-	@Test
-	public void playMapToClear() throws Exception {
-		play(1);
-		assertEquals(1, StageIngameMgr.instance().getIngameData().getMapID());
-		assertEquals("28 tiles of shape 1", 28, remain());
-		assertEquals("no bonus letter on map 1", 0, countKinds(1200, 1206));
-		assertEquals(14, clearBoard());
-		assertEquals(0, remain());
-		assertEquals(14, score().getPairCount());
-		assertTrue(score().getScore() >= 140);
-		game.until(9, 200);
-	}
-
 	/** Job 11: the menu button and the MENU key pause the game; continue, then quit to the main menu. */
 	@Test
 	public void pauseMenu() throws Exception {
@@ -204,11 +190,20 @@ public class IngamePlayTest {
 		return 400 - GameMgr.instance().getPregameRscMgr().getDialogRsc().imgCommonBG.getBmp().getHeight() / 2 + 362;
 	}
 
-	/** Job 12: the clear result saves the best score and grade, opens the next map; Next plays it. */
+	/**
+	 * Jobs 10 and 12: map 1 is played to the end by taps on pairs; the clear result saves the best
+	 * score and grade, opens the next map; Next plays it.
+	 */
 	@Test
-	public void clearResult() throws Exception {
+	public void playMapToClearResult() throws Exception {
 		play(1);
-		clearBoard();
+		assertEquals(1, StageIngameMgr.instance().getIngameData().getMapID());
+		assertEquals("28 tiles of shape 1", 28, remain());
+		assertEquals("no bonus letter on map 1", 0, countKinds(1200, 1206));
+		assertEquals(14, clearBoard());
+		assertEquals(0, remain());
+		assertEquals(14, score().getPairCount());
+		assertTrue(score().getScore() >= 140);
 		game.until(9, 200).frames(40);
 		GameDataMgr.CurrentData.ScoreData sd = data().getCurrentData().getGameScoreData();
 		int total = sd.getComboMax() + sd.getScore() + (int) (sd.getRemainTime() / 100);
