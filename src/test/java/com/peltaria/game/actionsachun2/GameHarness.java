@@ -190,6 +190,15 @@ public class GameHarness {
 		return text == null ? "" : (String) text;
 	}
 
+	/** The reward dialog on top: taps the box, waits for the roulette, confirms. */
+	public GameHarness openBox() {
+		Object dlg = dialog();
+		tap(240, 400);
+		for (int i = 0; i < 900 && field(dlg, "btn") == null; i++)
+			frames(1);
+		return tap(240, 552).frames(3);
+	}
+
 	public void savePng(String path) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			ShadowGameSurface.screen.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -346,6 +346,12 @@ public class GameModesTest {
 		assertEquals(total, data().getOneMinute().getDayScore());
 		assertEquals(total, data().getOneMinute().getWeekScore());
 		assertEquals(total, data().getOneMinute().getAllScore());
+
+		game.frames(40);
+		assertEquals("scores revealed", true, GameHarness.field(GameMgr.instance().getCurrStage(), "appear3rd"));
+		while (dialogOpen())	// the new best's mission reward boxes
+			game.openBox();
+		game.tap(250, 545).until(21, 10);	// Rank, added after the reveal
 	}
 
 	// The bests at load: day and week bests from an earlier day or week are dropped.

@@ -204,7 +204,10 @@ public class IngamePlayTest {
 		assertEquals(0, remain());
 		assertEquals(14, score().getPairCount());
 		assertTrue(score().getScore() >= 140);
-		game.until(9, 200).frames(40);
+		game.until(9, 200).frames(60);
+		Object result = GameMgr.instance().getCurrStage();
+		assertEquals("grade and score revealed", true, field(result, "appear3rd"));
+		assertEquals("grade sound played", -1L, field(result, "effectSoundStartTime"));
 		GameDataMgr.CurrentData.ScoreData sd = data().getCurrentData().getGameScoreData();
 		int total = sd.getComboMax() + sd.getScore() + (int) (sd.getRemainTime() / 100);
 		assertTrue("time left is counted", sd.getRemainTime() > 0);

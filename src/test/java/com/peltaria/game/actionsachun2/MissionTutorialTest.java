@@ -121,15 +121,6 @@ public class MissionTutorialTest {
 		game.until(9, 300).frames(5);
 	}
 
-	/** The reward dialog on top: taps the box, waits for the roulette, confirms. */
-	private void openBox() throws Exception {
-		Object dlg = dialog();
-		game.tap(240, 400);
-		for (int i = 0; i < 900 && field(dlg, "btn") == null; i++)
-			game.frames(1);
-		game.tap(240, 552).frames(3);
-	}
-
 	/** Job 44: tabs, arrows and swipe page the list; the detail button keeps tab and page for the way back. */
 	@Test
 	public void missionList() throws Exception {
@@ -185,7 +176,7 @@ public class MissionTutorialTest {
 		int gotItems = 0;
 		for (int i = 41; i <= 45; i++)
 			gotItems -= d.getUserData().getItemCount(i);
-		openBox();
+		game.openBox();
 
 		assertNotSame(box, dialog());
 		gotCookies += d.getUserData().getCookie();

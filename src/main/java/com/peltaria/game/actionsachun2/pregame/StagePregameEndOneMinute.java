@@ -257,7 +257,7 @@ public class StagePregameEndOneMinute extends StageBase {
 		aniOneMinuteBg.proc();
 		aniOneMinuteNewRecode.proc();
 		
-		if(appearStartTime != 0)
+		if(appearStartTime != -1)
 		{
 			long currTime = timer.getCurrentTime();
 			// The reveal runs in three steps: at 300 timer units after start the cookie line
@@ -280,9 +280,9 @@ public class StagePregameEndOneMinute extends StageBase {
 					appear1st = true;
 					appear2nd = true;
 					appear3rd = true;
-					// Zero marks the reveal as finished and stops this timing branch; after that,
-					// only the else branch runs.
-					appearStartTime = 0;
+					// -1, which the clock can't give, marks the reveal as finished and stops this
+					// timing branch; after that, only the else branch runs.
+					appearStartTime = -1;
 				}
 			}
 		}else{

@@ -482,25 +482,25 @@ public class StagePregameEndSuccess extends StageBase {
 		}
 		
 		// 등급별 사운드
-		if(effectSoundStartTime != 0)
+		if(effectSoundStartTime != -1)
 		{
 			long currTime = timer.getCurrentTime();
-			// The grade sound plays once, 1500 ms after the stage starts. Zero means it has
-			// already played.
+			// The grade sound plays once, 1500 ms after the stage starts. -1, which the clock
+			// can't give, means it has already played.
 			if(currTime > effectSoundStartTime + 1500)
 			{
 				GameMgr.instance().getSoundMgr().playEffectSound(getSoundGrade(clearGrade));
-				effectSoundStartTime = 0;
+				effectSoundStartTime = -1;
 			}
 		}
 		
 		// 클리어 연출 제어
-		if(appearStartTime != 0)
+		if(appearStartTime != -1)
 		{
 			long currTime = timer.getCurrentTime();
 			// Staged reveal measured from appearStartTime. Nothing shows for 300 ms, the cookie
-			// row at 300, the record panel at 600, and the grade at 900. Resetting the start time
-			// to 0 makes the clear animation start only once; after that proc only advances the
+			// row at 300, the record panel at 600, and the grade at 900. Setting the start time
+			// to -1 makes the clear animation start only once; after that proc only advances the
 			// animations.
 			if(currTime < appearStartTime + 300)
 			{
@@ -520,7 +520,7 @@ public class StagePregameEndSuccess extends StageBase {
 				appear1st = true;
 				appear2nd = true;
 				appear3rd = true;
-				appearStartTime = 0;
+				appearStartTime = -1;
 				aniGameClearCurr.start(true);
 			}
 		}
