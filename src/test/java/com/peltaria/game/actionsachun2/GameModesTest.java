@@ -20,6 +20,8 @@ import com.peltaria.game.actionsachun2.ingame.StageIngameView;
 import com.peltaria.game.actionsachun2.ingame.mode.StageIngameModeGBLBonus;
 import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -219,8 +221,16 @@ public class GameModesTest {
 		matched.clear();
 		pairWorking(k -> k >= 1307 && k <= 1309, k -> k != 1306);
 		pairWorking(k -> k >= 1301 && k <= 1305, k -> k != 1306);
-		assertEquals(1306, pairWorking(k -> k == 1306, k -> k != 1306));
-		game.until(31, 30);
+		ByteArrayOutputStream err = new ByteArrayOutputStream();	// what the game loop prints of an exception
+		PrintStream stderr = System.err;
+		System.setErr(new PrintStream(err, true));
+		try {
+			assertEquals(1306, pairWorking(k -> k == 1306, k -> k != 1306));
+			game.until(31, 30);
+		} finally {
+			System.setErr(stderr);
+		}
+		assertFalse(err.toString(), err.toString().contains("Exception"));
 		game.tap(430, 750).until(4, 10);	// Menu
 
 		int cookies = 1000;

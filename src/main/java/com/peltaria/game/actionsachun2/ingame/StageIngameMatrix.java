@@ -1279,9 +1279,7 @@ public class StageIngameMatrix {
 				
 			case 1306:
 				GameMgr.instance().getSoundMgr().playEffectSound(61);
-				StageIngameProc SIGP = new StageIngameProc();
-				SIGP.setEndBonus();
-				SIGP.proc();
+				StageIngameMgr.instance().getGameModeMgr().getIngameProc().setEndBonus();
 				break;
 			case 1410:
 				StageIngameMgr.instance().getIngameFever().onFeverStateStart(currTime);
