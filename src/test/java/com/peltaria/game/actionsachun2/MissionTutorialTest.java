@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.peltaria.galib.ui.control.dialog.GADlgMgrBase;
 import com.peltaria.game.actionsachun2.activity.GameAct;
 import com.peltaria.game.actionsachun2.dialog.DialogConfirm;
 import com.peltaria.game.actionsachun2.dialog.DialogObsTutorial;
@@ -76,11 +77,13 @@ public class MissionTutorialTest {
 		return d;
 	}
 
-	/** Taps the OK of tutorial pages while one is open; returns how many. */
+	/** Taps the OK of tutorial pages while one is open; returns how many. No ended page stays on the stack. */
 	private int tutorialPages() throws Exception {
 		int n = 0;
 		for (; n < 20 && dialog() instanceof DialogTutorial; n++)
-			game.tap(390, 755).frames(2);
+			game.tap(390, 755);
+		for (Object dlg : (List<?>) field(DlgMgr.instance(), GADlgMgrBase.class, "stack"))
+			assertFalse("an ended page left on the stack", (Boolean) field(dlg, "ended"));
 		return n;
 	}
 

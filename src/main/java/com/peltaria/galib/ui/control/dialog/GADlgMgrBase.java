@@ -53,9 +53,16 @@ public class GADlgMgrBase {
 	}
 
 	/**
+	 * Removes the ended dialogs under the top one (a dialog that opened the next before its own
+	 * end()), so that none is drawn or touched again; the top one pops itself when ended.
 	 * @return true if a dialog was processed
 	 */
 	public boolean proc(long currTime) {
+		for (int i = stack.size() - 2; i >= 0; i--) {
+			if (stack.get(i).ended) {
+				stack.remove(i).destroy();
+			}
+		}
 		GADlgBase dlg = top();
 		if (dlg == null) {
 			return false;
