@@ -1,8 +1,11 @@
 package com.peltaria.galib.network;
 
 import android.app.Activity;
-import android.content.Context;
 
+import com.peltaria.galib.util.GAAndroidUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,14 +17,16 @@ import java.net.URL;
 public class GANetworkUtil {
 
 	/**
-	 * HTTP GET 으로 받은 내용을 앱의 files 디렉토리에 localFilename 으로 저장.
+	 * HTTP GET 으로 받은 내용을 앱의 files 폴더(<data dir>/data/<package>/files/)에 localFilename 으로 저장.
 	 * 
 	 * 호출자가 게임 스레드에서 부르므로 RuntimeException(NetworkOnMainThreadException 등)도
 	 * IOException 으로 바꿔 던진다.
 	 */
 	public static void downloadFileByHttp(Activity act, String url, String localFilename) throws IOException {
+		File file = GAAndroidUtil.getFilesFile(act.getPackageName(), localFilename);
+		file.getParentFile().mkdirs();
 		try (InputStream input = new URL(url).openStream();
-				OutputStream output = act.openFileOutput(localFilename, Context.MODE_PRIVATE)) {
+				OutputStream output = new FileOutputStream(file)) {
 			byte[] buff = new byte[4096];
 			int len;
 			while ((len = input.read(buff)) > 0) {

@@ -24,11 +24,17 @@ public class GAAndroidUtil {
 	}
 
 	/**
-	 * 앱의 files 폴더(<data dir>/data/<package>/files/)에 있는 파일을 지운다. 없으면 아무것도 하지 않는다.
+	 * 앱의 files 폴더(<data dir>/data/<package>/files/)에 있는 파일, GAImgMgr.makeBitmapWithFile 이 읽는 곳.
+	 */
+	public static File getFilesFile(String packageName, String filename) {
+		return new File(Environment.getDataDirectory().getAbsolutePath()
+				+ "/data/" + packageName + "/files/" + filename);
+	}
+
+	/**
+	 * 앱의 files 폴더에 있는 파일을 지운다. 없으면 아무것도 하지 않는다.
 	 */
 	public static boolean deleteFile(String packageName, String filename) {
-		String path = Environment.getDataDirectory().getAbsolutePath()
-				+ "/data/" + packageName + "/files/" + filename;
-		return new File(path).delete();
+		return getFilesFile(packageName, filename).delete();
 	}
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -154,11 +155,20 @@ public class NetworkTest {
 		assertNull(dialogText());
 	}
 
+	/** The notice banner image, where the game reads it: <data dir>/data/<package>/files/. */
+	private static File noticeImage(int id) {
+		return new File(Environment.getDataDirectory(), "data/com.peltaria.game.actionsachun2/files/notice_img_" + id + ".png");
+	}
+
 	@Test
 	public void noticeRewardIsGivenOncePerNotice() throws Exception {
+		noticeImage(7).delete();	// kept by an earlier run in Android's data directory
+		noticeImage(8).delete();
 		serve(new GameServer(7, "%d 쿠키를 드립니다", 500, LINK));
 		GameDataMgr data = launch(PHONE, 1000);
-		await("the notice image is fetched", () -> new File(game.act.getFilesDir(), "notice_img_7.png").exists());
+		await("the notice image is fetched", () -> noticeImage(7).exists());
+		game.frames(2);
+		assertEquals("the served banner is drawn on the main menu", 0xff3060c0, ShadowGameSurface.screen.getPixel(240, 40));
 
 		game.tap(240, 40).wait(2100);
 		assertEquals(LINK, shadowOf(game.act).getNextStartedActivity().getDataString());
@@ -173,15 +183,16 @@ public class NetworkTest {
 		server = null;
 		data = launch(PHONE, 1500);
 		await("the notice popup", () -> "500 쿠키를 드립니다".equals(alertText()));
+		assertEquals("the kept banner, not fetched again", 0xff3060c0, ShadowGameSurface.screen.getPixel(240, 40));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		game.wait(2100);
+		await("the reward already taken, 2 s after the click is handled",
+				() -> "이미 보상을 지급받으셨습니다. 보상은 한 번만 지급됩니다.".equals(alertText()));
 		assertEquals(1500, data.getUserData().getCookie());
-		assertEquals("이미 보상을 지급받으셨습니다. 보상은 한 번만 지급됩니다.", alertText());
 
 		// A new notice brings its own reward.
 		serve(new GameServer(8, "%d 쿠키를 드립니다", 300, LINK));
 		data = launch(PHONE, 1500);
-		await("the new notice image is fetched", () -> new File(game.act.getFilesDir(), "notice_img_8.png").exists());
+		await("the new notice image is fetched", () -> noticeImage(8).exists());
 		game.tap(240, 40).wait(2100);
 		assertEquals(1800, data.getUserData().getCookie());
 	}
