@@ -41,6 +41,7 @@ public class GACycleCall implements Runnable {
 	public void resume() {
 		this.timer.resume();
 		this.running = true;
+		handler.removeCallbacks(this);
 		handler.post(this);
 	}
 	
@@ -60,7 +61,7 @@ public class GACycleCall implements Runnable {
 			long currTime = this.timer.getCurrentTime();
 			
 			long procDurationTime = currTime - startTime;
-			// For example, with cycleTime 33 and a run taking 10, it sleeps 23. An overrun clamps
+			// For example, with cycleTime 33 and a run taking 10, it waits 23. An overrun clamps
 			// to 0 and the next post follows at once.
 			long remainTime = this.cycleTime - procDurationTime;
 			
@@ -68,13 +69,10 @@ public class GACycleCall implements Runnable {
 			else if(remainTime > this.cycleTime)	remainTime = this.cycleTime;
 			
 			if(remainTime > 0) {
-				try {
-					Thread.sleep(remainTime);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				handler.postDelayed(this, remainTime);
+			} else {
+				handler.post(this);
 			}
-			handler.post(this);
 		}
 	}
 }
