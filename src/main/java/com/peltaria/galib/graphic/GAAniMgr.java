@@ -158,6 +158,14 @@ public class GAAniMgr{
 				// On a read failure nothing is cached and null is returned.
 				aniData = null;
 			}
+			finally{
+				try{
+					in.close();
+				}
+				catch(IOException e){
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		if(aniData == null){
