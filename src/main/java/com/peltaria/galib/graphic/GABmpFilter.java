@@ -94,7 +94,7 @@ public class GABmpFilter {
 					destMem[start + x + skewVal2 - width] = tmpMem[start + x];
 			}
 			for(y = skewHalf ; y < height ; y++) {
-				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) y / (double) skewHalf));
+				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) (height - 1 - y) / (double) skewHalf));
 				start = offset + y * width;
 				end = width - skewVal2;
 				for(x = 0 ; x < end ; x++)
@@ -117,7 +117,7 @@ public class GABmpFilter {
 					destMem[start + x + skewVal2] = tmpMem[start + x];
 			}
 			for(y = skewHalf ; y < height ; y++) {
-				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) y / (double) skewHalf));
+				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) (height - 1 - y) / (double) skewHalf));
 				start = offset + y * width;
 				end = width;
 				for(x = -skewVal2 ; x < end ; x++)
@@ -149,7 +149,7 @@ public class GABmpFilter {
 					destBuff[start + x + skewVal2 - width] = srcBuff[start + x];
 			}
 			for(y = skewHalf ; y < height ; y++) {
-				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) y / (double) skewHalf));
+				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) (height - 1 - y) / (double) skewHalf));
 				start = offset + y * width;
 				end = width - skewVal2;
 				for(x = 0 ; x < end ; x++)
@@ -169,7 +169,7 @@ public class GABmpFilter {
 					destBuff[start + x + skewVal2] = srcBuff[start + x];
 			}
 			for(y = skewHalf ; y < height ; y++) {
-				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) y / (double) skewHalf));
+				skewVal2 = (int) (skewVal * (height - y) / skewHalf * Math.cos((double) (height - 1 - y) / (double) skewHalf));
 				start = offset + y * width;
 				end = width;
 				for(x = -skewVal2 ; x < end ; x++)
