@@ -80,12 +80,13 @@ public class GAGrpMgr {
 	
 	public void scailingCanvas(Canvas canvas) {
 		if(gameScale != 1) {
+			canvas.save();
 			canvas.scale(gameScale, gameScale);
 		}
 	}
 	
 	/**
-	 * Canvas.restore pops the last save, and scailingCanvas makes none. This runs only under the
+	 * Canvas.restore pops the last save, which scailingCanvas makes. This runs only under the
 	 * same gameScale != 1 condition as scailingCanvas.
 	 */
 	public void restoreCanvas(Canvas canvas) {
