@@ -158,7 +158,7 @@ public class GAImageText {
 	}
 	
 	public int computeWidth(int num, int gap) {
-		String str = String.format("%d", num);
+		String str = Integer.toString(num);
 		return computeWidth(str, gap);
 	}
 	
@@ -193,7 +193,7 @@ public class GAImageText {
 		// Reformats only when the number changes. The initial "0" matches existingNum 0.
 		if(existingNum != num) {
 			existingNum = num;
-			numStr = String.format("%d", existingNum);
+			numStr = Integer.toString(existingNum);
 		}
 				
 		draw(canvas, numStr, destx, desty, align, gap);

@@ -364,7 +364,7 @@ public class StageIngameFever
 			int numberPosX = dstx + 295;
 			int numberPosY = dsty + 20;
 			
-			feverStartNumberDraw.draw(canvas, String.format("x%d", num), numberPosX, numberPosY, 0, -26);			
+			feverStartNumberDraw.draw(canvas, "x" + num, numberPosX, numberPosY, 0, -26);			
 		}
 	}
 

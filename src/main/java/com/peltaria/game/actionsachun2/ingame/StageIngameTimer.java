@@ -332,7 +332,7 @@ public class StageIngameTimer
 		
 		int dx = dstx;		
 		int dy = dsty;
-		timerNumberDraw.draw(canvas, String.format("%d.%d", integer, decimalFraction), dx, dy, 2, -2);		
+		timerNumberDraw.draw(canvas, integer + "." + decimalFraction, dx, dy, 2, -2);		
 	}
 	
 	private void drawIcon(Canvas canvas, int dstx, int dsty)

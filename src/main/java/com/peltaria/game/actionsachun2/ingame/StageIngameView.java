@@ -569,7 +569,7 @@ public class StageIngameView {
 				score = old_score;
 			}
 			if(scoreText == null) 
-				scoreText = String.format("%d", old_score);
+				scoreText = Integer.toString(old_score);
 			
 			// Score
 			rscMgr.imgTextScoreEffect.draw(canvas, scoreText, scoreFieldPosX+94, scoreFieldPosY+6); // 점수관련.
@@ -600,10 +600,10 @@ public class StageIngameView {
 		String strMahjongInfo;
 		// Mode 1 shows a fixed mark instead of the remaining mahjong count.
 		if( StageIngameMgr.instance().getIngameData().getGameMode() == 1 ){
-			strMahjongInfo = String.format("패%d/I", StageIngameMgr.instance().getIngameMatrix().getRemainPairMahjongCount());
+			strMahjongInfo = "패" + StageIngameMgr.instance().getIngameMatrix().getRemainPairMahjongCount() + "/I";
 		}
 		else{
-			strMahjongInfo = String.format("패%d/%d", StageIngameMgr.instance().getIngameMatrix().getRemainPairMahjongCount(), ingameData.getRemainCountMahjong());
+			strMahjongInfo = "패" + StageIngameMgr.instance().getIngameMatrix().getRemainPairMahjongCount() + "/" + ingameData.getRemainCountMahjong();
 		}
 		rscMgr.imgMahjongRemainFont.draw(canvas, strMahjongInfo, majhongInfoPosX, majhongInfoPosY, 2, 0);
 	}
@@ -829,7 +829,7 @@ public class StageIngameView {
 			if(running) {
 				int dstx = dx;
 				int dsty = dy-currTick*UP_SPEED;
-				StageIngameMgr.instance().getIngameRscMgr().getScoreFieldRsc().imgScoreEffectFont.draw(canvas, String.format("%d", score), dstx, dsty, 2, 0);
+				StageIngameMgr.instance().getIngameRscMgr().getScoreFieldRsc().imgScoreEffectFont.draw(canvas, Integer.toString(score), dstx, dsty, 2, 0);
 			}
 			
 		}

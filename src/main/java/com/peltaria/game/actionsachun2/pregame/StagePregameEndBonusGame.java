@@ -72,7 +72,7 @@ public class StagePregameEndBonusGame extends StageBase {
 		// The bonus cookies are credited when the stage starts. The save at the end of start()
 		// stores them.
 		GameMgr.instance().getGameDataMgr().getUserData().addCookie(bonusGameCookie);
-		strBonusGameCookie = String.format("%d", bonusGameCookie);
+		strBonusGameCookie = Integer.toString(bonusGameCookie);
 		// Each digit maps to the imgGetbonusCookie image at the same index, so those ten images
 		// must be in 0 to 9 order.
 		GAImageText.SrcData bonusGameCookieNumberSrcData = new GAImageText.SrcData();

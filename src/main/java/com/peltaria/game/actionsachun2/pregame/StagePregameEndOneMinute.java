@@ -245,9 +245,9 @@ public class StagePregameEndOneMinute extends StageBase {
 		StageIngameMgr.instance().getGameDataMgr().getUserData().save();
 		
 		// These strings carry no suffix because imgTextBestScoreInfo maps only the digits 0-9.
-		strBestScoreDay = String.format("%d", bestScoreDay);
-		strBestScoreWeek = String.format("%d", bestScoreWeek);
-		strBestScoreAll = String.format("%d", bestScoreAll);
+		strBestScoreDay = Integer.toString(bestScoreDay);
+		strBestScoreWeek = Integer.toString(bestScoreWeek);
+		strBestScoreAll = Integer.toString(bestScoreAll);
 	}
 	
 	@Override

@@ -23,6 +23,7 @@ import com.peltaria.game.actionsachun2.mgr.PregameRscMgr;
 import com.peltaria.game.actionsachun2.mgr.TutorialMgr;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 public class StagePregameMapSelect extends StageBase 
 {
@@ -448,13 +449,13 @@ public class StagePregameMapSelect extends StageBase
 		// A locked page shows only its page number and a record of eight zeros.
 		if(currentPageOpend == true)
 		{
-			stringMapNumber = String.format("%d-%d", currentPage, currPage.stages[selectMapIndex].getObjectNumber());
+			stringMapNumber = currentPage + "-" + currPage.stages[selectMapIndex].getObjectNumber();
 			stringRecode = currPage.stages[selectMapIndex].getBestRecode();		
 		}
 		else
 		{
-			stringMapNumber = String.format("%d", currentPage);
-			stringRecode = String.format("%08d", 0);
+			stringMapNumber = Integer.toString(currentPage);
+			stringRecode = String.format(Locale.US, "%08d", 0);
 		}
 		
 		imgTextMapNumber.draw(canvas, stringMapNumber, topBoxMapNumberX, topBoxMapNumberY, 5, -3);
@@ -995,7 +996,7 @@ public class StagePregameMapSelect extends StageBase
 				this.mapRank = GameMgr.instance().getGameDataMgr().getMapData().getMapRank ( this.mapIndex + 1 );
 				this.mapRecode = GameMgr.instance().getGameDataMgr().getMapData().getMapBestScore ( this.mapIndex + 1 );
 				this.mapLevelScore = GameMgr.instance().getGameRscMgr().getMapDataBase(this.mapIndex + 1).getLevelScore(); //맵리소스 매니저에 있는 정보를 불러온다.
-				this.stringRecode = String.format("%08d", this.mapRecode);
+				this.stringRecode = String.format(Locale.US, "%08d", this.mapRecode);
 				if(this.mapOpend == false) // 비활성화 맵
 				{
 					imgStage = imgStageLock;

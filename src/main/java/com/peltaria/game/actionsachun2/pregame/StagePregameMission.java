@@ -847,7 +847,7 @@ public class StagePregameMission extends StageBase
 			}
 			
 			// 페이지 번호
-			String strPageNumber = String.format("%d/%d", pageIdx[tapPageCurr]+1, getPageMax());
+			String strPageNumber = (pageIdx[tapPageCurr]+1) + "/" + getPageMax();
 			// Shown 1-based, for example "2/5".
 			imgTextPageNumber.draw(canvas, strPageNumber, basex+240, basey+745, 1, 0);			
 		}

@@ -273,7 +273,7 @@ public class StageIngameModeNormal extends StageIngameModeBase {
 		 
 		mapNumberDraw = getIngameProc().getIngameTimer().getMapNumberDraw();
 		// Drawn as "page-index" using the timer's number font.
-		mapNumberDraw.draw(canvas, String.format("%d-%d", page, mapPageID), dx, dy, 1, -6);
+		mapNumberDraw.draw(canvas, page + "-" + mapPageID, dx, dy, 1, -6);
 		
 	}
 }
