@@ -182,7 +182,7 @@ public class GAImg
 
         if (mirror) {
             // Mirroring flips the column within the bitmap width.
-            curX = srcw - curX;
+            curX = srcw - 1 - curX;
         }
 
         if (curX >= 0 && curX < srcw) {
@@ -305,8 +305,8 @@ public class GAImg
             canvas.rotate(degrees, dstWidth / 2 + curX, dstHeight / 2 + curY);
         }
 
-        // Only the origin is reset; the size is whatever the last draw left in srcRect.
-        srcRect.set(0, 0, srcRect.width(), srcRect.height());
+        // The source is always the whole bitmap.
+        srcRect.set(0, 0, srcWidth, srcHeight);
         dstRect.set(curX, curY, curX + dstWidth, curY + dstHeight);
 
         draw(canvas, img, srcRect, dstRect, paint);
