@@ -279,9 +279,9 @@ public class GANumberDraw
         GAImg img = baseData.imgNumber;
         if (img != null) {
             int srcDestX;
-            // The source x is the cell start shifted left by beforeGap; for example, cell 20,
-            // index 3 and beforeGap 1 give 59.
-            srcDestX = imgWidth * idx - baseData.beforeGap;
+            // The source x is the cell start shifted right by beforeGap; for example, cell 20,
+            // index 3 and beforeGap 1 give 61.
+            srcDestX = imgWidth * idx + baseData.beforeGap;
             img.setAlign(align);
             img.drawFromSrc(canvas, dx, dy, srcDestX, 0, w, imgHeight);
         }
