@@ -84,12 +84,13 @@ public class GASaveFile {
 			
 			if (byteBuff != null && byteBuff.toBytes() != null) {
 				fos = activity.openFileOutput(filename, 0);
-				fos.write(byteBuff.toBytes());
+				try {
+					fos.write(byteBuff.toBytes());
+				} finally {
+					fos.close();
+				}
 			}
 			byteBuff = null;
-			if (fos != null) {
-				fos.close();
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -103,13 +104,16 @@ public class GASaveFile {
 		GAByteBufferReader reader = null;
 		try {
 			FileInputStream fis = activity.openFileInput(filename);
-			// Only a single read of at most defaultBuffSize bytes is made, and any part of the
-			// buffer it does not fill stays zero.
-			byte[] buff = new byte[defaultBuffSize];
-			fis.read(buff);
-			reader = new GAByteBufferReader(buff);
-			reader.skip(SKIP_BYTES);
-			fis.close();
+			try {
+				// Only a single read of at most defaultBuffSize bytes is made, and any part of the
+				// buffer it does not fill stays zero.
+				byte[] buff = new byte[defaultBuffSize];
+				fis.read(buff);
+				reader = new GAByteBufferReader(buff);
+				reader.skip(SKIP_BYTES);
+			} finally {
+				fis.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			reader = null;
