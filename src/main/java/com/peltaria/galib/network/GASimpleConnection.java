@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -89,16 +90,17 @@ public class GASimpleConnection implements Runnable {
 	/**
 	 * 서버에 접속
 	 * 
-	 * @throws IOException - 소켓 생성 또는 접속 중 오류 발생시
-	 * @throws TimeOverException - 접속제한 시간 안에 연결되지 않을 경우
+	 * @throws IOException - 소켓 생성 또는 접속 중 오류 발생시, 접속제한 시간 안에 연결되지 않을 경우
+	 * @throws TimeOverException - not thrown in practice: connect throws an IOException at the limit
 	 */
 	private void connect() throws IOException, TimeOverException {
 		connectStartTime = timer.getCurrentTime();
 		
-		// This constructor connects before returning or throws, so the loop below normally exits
-		// at once; the 5-second limit is checked only inside that loop.
-		socket = new Socket(baseData.ip, baseData.port);
+		// connect returns once connected, or throws when the 5-second limit passes, so the loop
+		// below normally exits at once.
+		socket = new Socket();
 		socket.setReceiveBufferSize(8192);		// 버퍼 8k 
+		socket.connect(new InetSocketAddress(baseData.ip, baseData.port), (int) GANetworkDefine.CONNECT_LIMIT_TIME);
 		
 		while (true) {
 			if (socket != null && socket.isConnected()) {
