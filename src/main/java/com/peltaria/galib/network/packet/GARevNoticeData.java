@@ -4,10 +4,7 @@ import com.peltaria.galib.network.GAReceivePacketBase;
 import com.peltaria.galib.notice.GANoticeDefine;
 import com.peltaria.galib.util.LittleEndianDataInputStream;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 
 public class GARevNoticeData extends GAReceivePacketBase {
 
@@ -23,10 +20,8 @@ public class GARevNoticeData extends GAReceivePacketBase {
 	public GANoticeDefine.NormalEventData getNormalEventData() { return normalData; }
 	public GANoticeDefine.DownloadEventData getDownloadEventData() { return downloadData; }
 	private String euc_kr2utf8(byte[] buff, int len) throws IOException {
-		ByteArrayInputStream input = new ByteArrayInputStream( buff, 0, len );
-		InputStreamReader reader = new InputStreamReader(input, "euc-kr");
-		BufferedReader  buffReader = new BufferedReader(reader);
-		return buffReader.readLine();
+		if (len <= 0) return null;
+		return new String(buff, 0, len, "euc-kr");
 	}
 	@Override
 	public int in(LittleEndianDataInputStream in) throws IOException {
