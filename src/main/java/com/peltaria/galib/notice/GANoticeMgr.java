@@ -454,7 +454,7 @@ public class GANoticeMgr
 				}
 				catch ( IOException e )
 				{
-					Toast.makeText(activity,"exception : downloading file",Toast.LENGTH_SHORT);
+					Toast.makeText(activity,"exception : downloading file",Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}
