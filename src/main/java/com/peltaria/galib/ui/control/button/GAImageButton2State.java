@@ -36,16 +36,17 @@ public class GAImageButton2State extends GAButtonBase
 	}
 	
 	/**
-	 * If either image differs, both current images are destroyed before the new pair is stored.
+	 * If either image differs, each current image not reused in the new pair is destroyed before
+	 * the new pair is stored.
 	 * Neither argument may be null.
 	 */
 	public void setImgae(GAImg imgUp, GAImg imgDown)
 	{
 		if (this.imgUp != imgUp || this.imgDown != imgDown){
-			if (this.imgUp != null){
+			if (this.imgUp != null && this.imgUp != imgUp && this.imgUp != imgDown){
 				this.imgUp.destroy();
 			}
-			if (this.imgDown != null){
+			if (this.imgDown != null && this.imgDown != imgUp && this.imgDown != imgDown){
 				this.imgDown.destroy();
 			}
 			
@@ -62,10 +63,10 @@ public class GAImageButton2State extends GAButtonBase
 	public void setImgaeMirror(GAImg imgUp, GAImg imgDown)
 	{
 		if (this.imgUp != imgUp || this.imgDown != imgDown){
-			if (this.imgUp != null){
+			if (this.imgUp != null && this.imgUp != imgUp && this.imgUp != imgDown){
 				this.imgUp.destroy();
 			}
-			if (this.imgDown != null){
+			if (this.imgDown != null && this.imgDown != imgUp && this.imgDown != imgDown){
 				this.imgDown.destroy();
 			}
 			
