@@ -46,9 +46,12 @@ public class GAString {
 		int ty = 0;
 
 		while (next < len) {
-			// n is how many characters from next fit within width. The loop moves on by that many.
+			// n is how many characters from next fit within width, but at least one. The loop moves
+			// on by that many.
 			int n = textPaint.breakText(text, next, len, true, width/* maxWidth */,
 					null/* measuredWidth */);
+			if (n <= 0)
+				n = 1;
 			canvas.drawText(text, next, next + n, dx, dy + ty + point,
 					textPaint);
 			next += n;
