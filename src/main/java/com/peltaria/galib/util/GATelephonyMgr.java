@@ -76,9 +76,9 @@ public class GATelephonyMgr {
 	 * ("+82" 를 떼고 앞에 '0' 을 붙인다)
 	 */
 	private String world2localPhoneNumber(String numberWorld) {
-		// The result buffer is always PHONE_NUMBER_MAX_LENGTH characters long. For example,
+		// The result buffer is at least PHONE_NUMBER_MAX_LENGTH characters long. For example,
 		// "+821012345678" becomes '0' plus "1012345678", which is 11 characters.
-		char[] strConvert = new char[PHONE_NUMBER_MAX_LENGTH];
+		char[] strConvert = new char[Math.max(PHONE_NUMBER_MAX_LENGTH, numberWorld.length() - 2)];
 		strConvert[0] = '0';
 		numberWorld.getChars(3, numberWorld.length(), strConvert, 1);
 		String numberLocal = new String(strConvert);
