@@ -25,8 +25,19 @@ public class GATimeUtil {
 		destTime.setTimeInMillis(dest);
 		destTime.add (Calendar.DAY_OF_YEAR, destTime.getMinimalDaysInFirstWeek());
 		
-		// Only WEEK_OF_YEAR is compared. The year is not.
-		return srcTime.get(Calendar.WEEK_OF_YEAR) == destTime.get(Calendar.WEEK_OF_YEAR);		
+		// WEEK_OF_YEAR is compared together with the year that the week belongs to.
+		return srcTime.get(Calendar.WEEK_OF_YEAR) == destTime.get(Calendar.WEEK_OF_YEAR)
+				&& weekYear(srcTime) == weekYear(destTime);		
+	}
+	
+	
+	private static int weekYear (Calendar c) {
+		int year = c.get(Calendar.YEAR);
+		int week = c.get(Calendar.WEEK_OF_YEAR);
+		int month = c.get(Calendar.MONTH);
+		if (week == 1 && month == Calendar.DECEMBER) return year + 1;
+		if (week >= 52 && month == Calendar.JANUARY) return year - 1;
+		return year;
 	}
 	
 	
