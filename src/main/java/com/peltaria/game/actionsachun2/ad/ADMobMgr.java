@@ -21,6 +21,9 @@ public class ADMobMgr extends ADMgrBase {
 	
 	@Override
 	public void destroy() {
+		if(adView != null) {
+			adView.destroy();
+		}
 		adView = null;
 		
 		super.destroy();
