@@ -136,13 +136,13 @@ public class DialogRewardTutorial extends DialogCommonBase {
 
 	public void drawTitle(Canvas canvas, int basex, int basey) {
 		int titlePosX = basex + field.getCenterW();
-		int titlePosY = basex + field.getCenterH() - 35;
+		int titlePosY = basey + field.getCenterH() - 35;
 		imgRewardTitle.draw(canvas, titlePosX, titlePosY);
 	}
 
 	public void drawName(Canvas canvas, int basex, int basey) {
 		int titlePosX = basex + field.getCenterW();
-		int titlePosY = basex + field.getCenterH() + 80;
+		int titlePosY = basey + field.getCenterH() + 80;
 		imgRewardName.draw(canvas, titlePosX, titlePosY);
 	}
 
