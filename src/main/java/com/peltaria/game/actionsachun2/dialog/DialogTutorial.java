@@ -150,7 +150,7 @@ public class DialogTutorial extends DialogCommonBase {
 		int strPosX = basex + 40;
 		int strPosY = basey + 660;
 		// Gives equal 40 px margins: 480 - 40*2 = 400 px of text width.
-		int width = 480 - strPosX * 2;
+		int width = 480 - (strPosX - basex) * 2;
 		// Line breaks happen at this literal separator, so explanation strings must contain the
 		// same token.
 		GAString.drawMultyLineText2(canvas, rscBitDataTutorial.getStrExplanation(), strPosX, strPosY, width, paintBlack,

@@ -286,9 +286,9 @@ public class StagePregameGuide extends StageBase{
 		imgCharicNormal.draw(canvas, CHARACTER_POS_X, CHARACTER_POS_Y);
 		canvas.drawText(RscDataString.HELP.MSG_GUIDE_TITLE[0],
 				basex + 50, basey + 280, paintBlackBig);
-		// The wrap width keeps equal margins on both sides. With basex 0 it is 480 - 50 * 2 = 380.
+		// The wrap width keeps equal margins on both sides: 480 - 50 * 2 = 380.
 		// Content lines are split on the "/r/n" token exactly as written.
-		GAString.drawMultyLineText2(canvas,RscDataString.HELP.MSG_GUIDE_CONTENT[0], basex + 50, basey + 340, 480 -( (basex+50) * 2), paintBlack,"/r/n");
+		GAString.drawMultyLineText2(canvas,RscDataString.HELP.MSG_GUIDE_CONTENT[0], basex + 50, basey + 340, 480 -( 50 * 2), paintBlack,"/r/n");
 		btnYesGuideStart.draw(canvas,basex,basey);
 		btnNoIKnow.draw(canvas,basex,basey);
 	}
