@@ -58,7 +58,7 @@ public class DialogYesNoChallenge extends DialogYesNo {
 		GAString.drawMultyLineText(canvas, rewardText, 240, 340, width, explainPaintTry);
 		// The cookie icon at 190,390 sits to the left of the count text drawn at 265,400.
 		rscMgr.imgCookie.draw(canvas, 190, 390);
-		GAString.drawMultyLineText(canvas, " X 300", 265, 400, width, explainPaintTry);
+		GAString.drawMultyLineText(canvas, " X " + reward, 265, 400, width, explainPaintTry);
 
 		GAString.drawMultyLineText(canvas, explain1, 240, 450, width, explainPaintTry);
 		GAString.drawMultyLineText(canvas, explain2, 240, 480, width, explainPaintTry);
