@@ -311,7 +311,7 @@ public class IngamePlayTest {
 		assertEquals("10 + (1 x 10 + 10)", 30, score().getScore());
 		matchPair();
 		assertEquals(2, combo.getCount());
-		assertTrue(score().getComboMax() >= 1);
+		assertEquals("the peak is recorded", 2, score().getComboMax());
 		game.frames(70);
 		assertEquals("the window closed", 0, combo.getCount());
 		matchPair();

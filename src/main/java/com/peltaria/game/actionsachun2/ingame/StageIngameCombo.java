@@ -242,8 +242,8 @@ public class StageIngameCombo {
 		setCount(lCount + 1 + ingameFever.getLevel());
 
 		GameDataMgr.CurrentData.ScoreData scoreData = StageIngameMgr.instance().getIngameData().getScoreData();
-		if(lCount > scoreData.getComboMax()) {
-			scoreData.setComboMax(lCount);
+		if(getCount() > scoreData.getComboMax()) {
+			scoreData.setComboMax(getCount());
 		}
 
 		ingameFever.onSuccessCombo(currTime);
