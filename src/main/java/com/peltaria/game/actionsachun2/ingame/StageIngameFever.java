@@ -697,8 +697,8 @@ public class StageIngameFever
 			for (int i = 0; i < MAX_STAR_OBJECT; ++i)
 			{
 				int appear;
-				// Even indices fly from the left and odd ones from the right, so each side gets 7
-				// stars.
+				// Even indices enter at the right edge and fly left, odd ones enter at the left edge
+				// and fly right, so each direction gets 7 stars.
 				if (i % 2 == 0)
 				{
 					appear = StarObject.APPEAR_LEFT;
@@ -779,6 +779,7 @@ public class StageIngameFever
 		
 		public void init(long currTime, long delay)
 		{
+			running = false;
 			startTime = currTime + delay;
 			aniBomb.stop();
 		}
@@ -907,15 +908,15 @@ public class StageIngameFever
 				distance = -(imgStar.getBmp().getWidth()); break;
 			
 			case APPEAR_RIGHT:
-				distance = imgStar.getBmp().getWidth(); break;
+				distance = BG_WIDTH; break;
 			}
 			
-			// A left star starts at +width and moves left until it is past -width. A right star
-			// starts at -width and moves right until it is past +width.
-			int valueX = Math.abs(distance);
+			// A left star starts at BG_WIDTH and moves left until it is past -width. A right star
+			// starts at -width and moves right until it is past BG_WIDTH.
+			int valueX = BG_WIDTH;
 			if (appear == APPEAR_RIGHT)
 			{
-				valueX = -(valueX);
+				valueX = -(imgStar.getBmp().getWidth());
 			}
 			x = valueX;
 			y = random.nextInt(BG_HEIGHT);
