@@ -85,11 +85,11 @@ public class StageIngameGiftBox {
 		if(aniCookie != null) aniCookie.stop();
 	}
 	
-	// Picks an item by cumulative chance thresholds over a random value in [0, 90)
+	// Picks an item by cumulative chance thresholds over a random value in [0, 100)
 	private int getRandomItemTypeMode1Min()
 	{
 		int itemType = ITEM_TYPE_NONE;
-		int chance = 90;
+		int chance = 100;
 		
 		int randomValue = random.nextInt(chance);
 		int maxValue = 0;
@@ -395,6 +395,7 @@ public class StageIngameGiftBox {
 		StageIngameMgr.instance().getGameModeMgr().getIngameProc().clearAllAbnormalStatus();
 		
 		GameMgr.instance().getGameDataMgr().getMissionData().addMissionValue(27, 1);
+		executed = true;
 	}
 	
 	private void procCommon(long currTime)
