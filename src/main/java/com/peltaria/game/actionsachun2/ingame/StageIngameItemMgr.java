@@ -103,6 +103,7 @@ public class StageIngameItemMgr {
 	public boolean onTouchDown(int tx,int ty){
 		int width = 93;
 		
+		idxTouchDownItem = -1;
 		// This loop does not break, so if slots overlapped, the last matching slot would win.
 		for(int i = 0;i < items.size();i++){
 			int sx = (i * width) + 193 - ((items.size() - 1) * 46);
@@ -123,6 +124,7 @@ public class StageIngameItemMgr {
 			if(sx <= tx && tx < ex){
 				// A click counts only when the release lands on the same slot that was pressed.
 				if(idxTouchDownItem == count){
+					idxTouchDownItem = -1;
 					return item.onClick();					
 				}
 				break;
