@@ -1119,12 +1119,12 @@ public class StageIngameMahjong
 		
 		blockLife = rhs.blockLife;
 
+		behaviour.init();
+
 		behaviour.setHintFlag(rhs.behaviour.getHintFlag());
 		behaviour.setHintStartTime(rhs.behaviour.getHintStartTime());
 		behaviour.setHintRunningTime(rhs.behaviour.getHintRunningTime());
 		behaviour.setHintScale(rhs.behaviour.getHintScale());
-
-		behaviour.init();
 	}
 
 	public void destroyBlock()
@@ -1149,6 +1149,9 @@ public class StageIngameMahjong
 		aniFreezeBroken02.destroy();
 		aniFreezeEffect.destroy();
 		aniFreezeEffectAppear.destroy();
+		blockAniBroken1.destroy();
+		blockAniBroken2.destroy();
+		blockAniDestory.destroy();
 	}
 	
 	public int getKind()
@@ -1364,6 +1367,7 @@ public class StageIngameMahjong
 	public void startUnknown()
 	{
 		state = stateUnkown;
+		stateUnkown.init();
 		aniUnknownAura.start(false);
 	}
 
@@ -1729,7 +1733,7 @@ public class StageIngameMahjong
 			}
 			else
 			{
-				behaviour.renderDown(canvas, dstx, dsty);
+				behaviour.renderDown(canvas, dx, dy);
 				state.renderDown(canvas, dx, dy);
 			}
 		}
