@@ -83,6 +83,7 @@ public class StageIngameMahjongMgr {
 		
 		Collections.shuffle(currMahjongKinds);
 		
+		currKindIndex = -1;
 		if(GameMgr.instance().getGameDataMgr().getCurrentData().getGameMode() != 2)
 		{
 			//바로 쿠키를 넣어줍시다~~
