@@ -492,6 +492,7 @@ public class StageIngameMatrix {
 				}
 			}
 			
+			if(sames.isEmpty()) return;
 			int selc = sames.size();
 			int idx = random.nextInt(selc);
 			s2 = sames.get(idx);
@@ -559,8 +560,7 @@ public class StageIngameMatrix {
 				}
 			}
 			
-			// Assumes the picked kind has another candidate. With none, nextInt(0) throws
-			// IllegalArgumentException.
+			if(sames.isEmpty()) return;
 			int selc = sames.size();
 			int idx = random.nextInt(selc);
 			s2 = sames.get(idx);
@@ -578,10 +578,10 @@ public class StageIngameMatrix {
 			}
 			
 			
-			// The phase advances by one per call. Past 8 it returns to 7, so once it reaches 7 it
-			// alternates between 7 and 8.
+			// The phase advances by one per call. Past 7 it stays at 7, so once it reaches 7 it
+			// keeps producing the last multiply tile.
 			int nextKind = phase + 1;
-			if(nextKind > 8) {
+			if(nextKind > 7) {
 				nextKind = 7;
 			}
 			StageIngameMgr.instance().getGameModeMgr().setMahjongSpMultiplyPhase(nextKind);
@@ -639,6 +639,7 @@ public class StageIngameMatrix {
 				}
 			}
 			
+			if(sames.isEmpty()) return;
 			int selc = sames.size();
 			int idx = random.nextInt(selc);
 			s2 = sames.get(idx);
@@ -707,6 +708,7 @@ public class StageIngameMatrix {
 				}
 			}
 			
+			if(sames.isEmpty()) return;
 			int selc = sames.size();
 			int idx = random.nextInt(selc);
 			s2 = sames.get(idx);
@@ -722,10 +724,10 @@ public class StageIngameMatrix {
 				s1.getMahjong().startHidden(currTime, 0);
 				s2.getMahjong().startHidden(currTime, 0);
 			}
-			// The phase advances by one per call. Past 9 it returns to 8, so once it reaches 8 it
-			// alternates between 8 and 9.
+			// The phase advances by one per call. Past 8 it stays at 8, so once it reaches 8 it
+			// keeps producing the last point tile.
 			int nextKind = phase + 1;
-			if(nextKind > 9) {
+			if(nextKind > 8) {
 				nextKind = 8;
 			}
 			StageIngameMgr.instance().getGameModeMgr().setMahjongSpPointPhase(nextKind);
@@ -758,6 +760,7 @@ public class StageIngameMatrix {
 				}
 			}
 			
+			if(sames.isEmpty()) return;
 			int selc = sames.size();
 			int idx = random.nextInt(selc);
 			s2 = sames.get(idx);
