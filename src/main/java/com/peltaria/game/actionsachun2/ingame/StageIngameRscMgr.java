@@ -544,6 +544,11 @@ public class StageIngameRscMgr
 				imgFeverStartStr.destroy();
 				imgFeverStartStr = null;
 			}
+			if (imgCurrFeverSkin != null)
+			{
+				imgCurrFeverSkin.destroy();
+				imgCurrFeverSkin = null;
+			}
 		}
 
 		/**
@@ -718,6 +723,11 @@ public class StageIngameRscMgr
 			{
 				imgOneMinutePageIcon.destroy();
 				imgOneMinutePageIcon = null;
+			}
+			if (imgGBLBonusPageIcon != null)
+			{
+				imgGBLBonusPageIcon.destroy();
+				imgGBLBonusPageIcon = null;
 			}
 
 			
