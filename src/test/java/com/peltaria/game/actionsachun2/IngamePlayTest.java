@@ -464,7 +464,7 @@ public class IngamePlayTest {
 		assertNotNull("shape 5 has block cells", block);
 		for (int i = 0; i < 3; i++)
 			tapSitu(block);
-		game.frames(60);
+		game.frames(110);
 		assertNull("the block is gone", block.getMahjong());
 		assertEquals(StageIngameSitu.STATE_DESTORIED, block.getState());
 	}

@@ -270,9 +270,6 @@ public class StageIngameSitu {
 			if (mahjong != null) {
 				mahjong.proc(currTime, this);
 			}
-			if (mahjong != null) {
-				mahjong.proc(currTime, this);
-			}
 			break;
 		}
 		
