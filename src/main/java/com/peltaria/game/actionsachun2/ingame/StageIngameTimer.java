@@ -238,7 +238,7 @@ public class StageIngameTimer
 		// remain 70000, the 10000 excess is taken back from itemTime.
 		long remainTime = getRemainTime();
 		if (remainTime < 0) {
-			itemTime += remainTime;
+			itemTime -= remainTime;
 		} else {
 			long allMapTime = getAllMapTime();
 			if (remainTime > allMapTime) {
