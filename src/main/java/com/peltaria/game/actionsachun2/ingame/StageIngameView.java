@@ -460,7 +460,7 @@ public class StageIngameView {
 			feverMgr.drawBG( canvas, basex+0, basey+160 );
 		else{
 			if( imgBGSkin != null ){
-	    		int dstx = basex+0, dsty = basey+160, srcx = 0, srcy = 160, srcw = imgBGSkin.getBmp().getWidth(), srch = imgBGSkin.getBmp().getHeight() - srcx;
+	    		int dstx = basex+0, dsty = basey+160, srcx = 0, srcy = 160, srcw = imgBGSkin.getBmp().getWidth(), srch = imgBGSkin.getBmp().getHeight() - srcy;
 		    	imgBGSkin.drawFromSrc(canvas, dstx, dsty, srcx, srcy, srcw, srch);
 			}
 		}
