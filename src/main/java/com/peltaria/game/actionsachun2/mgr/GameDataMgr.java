@@ -1780,7 +1780,7 @@ public class GameDataMgr {
 		 */
 		public void load() {
 			SharedPreferences pref = act.getSharedPreferences(XML_NAME,
-					Activity.MODE_WORLD_READABLE);
+					Activity.MODE_PRIVATE);
 
 			version = pref.getInt(KEY_VERSION, VERSION_DEFAULT);
 			
@@ -1999,7 +1999,7 @@ public class GameDataMgr {
 
 		public void load() {
 			SharedPreferences pref = act.getSharedPreferences(XML_OPTION,
-					Activity.MODE_WORLD_READABLE);
+					Activity.MODE_PRIVATE);
 
 			version = pref.getInt(KEY_VERSION, VERSION_DEFAULT);
 			
@@ -2780,7 +2780,7 @@ public class GameDataMgr {
 		 */
 		public void load() {
 			SharedPreferences pref = act.getSharedPreferences(XML_USER,
-					Activity.MODE_WORLD_READABLE);
+					Activity.MODE_PRIVATE);
 
 			version = pref.getInt(KEY_VERSION, VERSION_DEFAULT);
 
