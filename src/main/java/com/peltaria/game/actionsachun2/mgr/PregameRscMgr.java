@@ -255,6 +255,11 @@ public class PregameRscMgr {
 		public void deleteMapSelectImg() {
 			imgStage.destroy();
 			imgStageLock.destroy();
+			imgStageBoss.destroy();
+			for (int i = 0; i < imgMapRating.length; i++)
+			{
+				imgMapRating[i].destroy();
+			}
 			imgMapRecordBg.destroy();	
 			imgTextMapNumber.destroy();		
 			imgMapRecordNumber.destroy();		
@@ -799,6 +804,7 @@ public class PregameRscMgr {
 			{
 				imgOneMinuteNumberFontTotalScore[i].destroy();
 				imgOneMinuteNumberFontScore[i].destroy();
+				imgOneMinuteNumberFontBestScoreInfo[i].destroy();
 			}
 			imgOneMinuteStrTotalScore.destroy(); 
 			imgOneMinuteStrCombo.destroy(); 
@@ -943,6 +949,8 @@ public class PregameRscMgr {
 			imgSkinNameBox.destroy();
 			imgInfoBoxBg.destroy();
 			imgTitleShopSkinBG.destroy();
+			imgCheckPoint.destroy();
+			imgCheckPoint = null;
 
 			imgSkinNot = null;
 			imgSkinNameBox = null;
@@ -1883,6 +1891,9 @@ public class PregameRscMgr {
 			
 			imgTitleHelp.destroy();
 			imgTitleHelp = null;
+			
+			imgTitleBg.destroy();
+			imgTitleBg = null;
 		}
 		
 		/**
@@ -1936,6 +1947,12 @@ public class PregameRscMgr {
 			imgBtnNextDown.destroy();
 			imgBtnConfirmUp.destroy();
 			imgBtnConfirmDown.destroy();
+			
+			for (int i = 0; i < 7; i++)
+			{
+				imgItems[i].destroy();
+				imgItems[i] = null;
+			}
 			
 			imgGuideBg = null;
 			imgGuideCharic1 = null;
@@ -2103,12 +2120,12 @@ public class PregameRscMgr {
 			imgIconTitle = null;
 			
 			imgNumberPercent.destroy();
-			imgTitleMission.destroy();
-			imgBgInfo.destroy();
+			imgTitle_Title.destroy();
 			
 			imgNumberPercent = null;
 			imgTitleMission = null;
 			imgBgInfo = null;
+			imgTitle_Title = null;
 		}				
 		
 	}
@@ -2210,8 +2227,8 @@ public class PregameRscMgr {
 		}
 		
 		/**
-		 * Releases through aniMgr.destroyAnimation and imgMgr.destroy rather than each object's
-		 * own destroy. Requires start first.
+		 * Mostly releases through aniMgr.destroyAnimation and imgMgr.destroy; the title image and
+		 * imgBonusFont use their own destroy. Requires start first.
 		 */
 		public void deleteMapSelectImg() {
 			aniMgr.destroyAnimation(endBonusScoreboard);
@@ -2238,6 +2255,8 @@ public class PregameRscMgr {
 			endBonusItemShuffle = null;
 			imgTitleBonusGameEnd.destroy();
 			imgTitleBonusGameEnd = null;
+			imgBonusFont.destroy();
+			imgBonusFont = null;
 		}
 	}
 	
@@ -2429,6 +2448,10 @@ public class PregameRscMgr {
 			imgRankBg.destroy();				
 			imgTitleRank.destroy();				
 			imgMyRank.destroy();				
+			imgGrade1st.destroy();
+			imgGrade2nd.destroy();
+			imgGrade3rd.destroy();
+			imgGrade4th.destroy();
 			
 			imgRankBg = null;				
 			imgTitleRank = null;				
@@ -2504,7 +2527,7 @@ public class PregameRscMgr {
 		public static final int GAME_INFO_MAX = 7;	
 		public static final int RECORD_INFO_MAX = 10;	
 		public static final int HUNT_INFO_MAX = 11;	
-		public static final int TITLE_INFO_MAX = 68;	
+		public static final int TITLE_INFO_MAX = 67;	
 		public static final int INFO_ETC = 6;	
 		
 		String[] Collect_Info;

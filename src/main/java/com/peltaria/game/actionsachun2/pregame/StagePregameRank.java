@@ -220,9 +220,8 @@ public class StagePregameRank extends StageBase {
 	@Override
 	public void end() {
 		super.end();
-		// Only the title image is destroyed here; the others come from the shared rank resource
-		// and are only dropped.
-		imgTitleRank.destroy();
+		// The images come from the shared rank resource, which releases them.
+		rankRsc.end();
 		imgTitleRank = null;
 		imgRankBg = null;
 		imgMyRank = null;

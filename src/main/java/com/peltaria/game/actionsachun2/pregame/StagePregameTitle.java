@@ -155,13 +155,11 @@ public class StagePregameTitle extends StageBase{
 		
 		GameMgr.instance().getPregameRscMgr().getMissionRsc().end();
 		
-		// Only the title image is destroyed here. The other images are just dropped, and their
-		// release is left to MissionRsc.end().
+		// The images are just dropped here, and their release is left to MissionRsc.end().
 		imgBgDetailList = null;
 		imgNumberScore = null;
 		imgIconLock = null;
 		
-		imgTitle_Title.destroy();
 		imgTitle_Title = null;
 	}
 	
