@@ -224,6 +224,15 @@ public class NetworkTest {
 	}
 
 	@Test
+	public void rankingWithoutTheServerTellsOfTheFailureAndLeaves() throws Exception {
+		launch(PHONE, 0);
+		game.tap(50, 750).until(32, 20).tap(240, 750).until(21, 20);
+		game.tap(90, 270);	// a tab, before any list has come
+		await("the failed download leaves the ranking", () -> game.stage() == 32);
+		assertEquals("!!! 서버 다운로드 실패 !!!", dialogText());
+	}
+
+	@Test
 	public void giftedCookiesReachTheOtherPhone() throws Exception {
 		serve(new GameServer());
 		GameDataMgr data = launch(PHONE, 5000);

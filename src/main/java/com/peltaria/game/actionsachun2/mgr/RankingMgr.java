@@ -170,6 +170,7 @@ public class RankingMgr {
             // Without a phone number nothing is sent and no result is reported.
             if (senderPhoneNumber == null) {
                 SimpleDialogMaker.showSimpleConfirmDialog("USIM 확인이 필요 합니다.");
+                endFinal();
             } else {
                 PacketReqOneMinuteRanking sPacket =
                         new PacketReqOneMinuteRanking(senderPhoneNumber);
@@ -195,6 +196,10 @@ public class RankingMgr {
 
                     @Override
                     public void onEnd(Queue<GAReceivePacketBase> packetQueue) {
+                        if (recordLists == null) {
+                            end();
+                            return;
+                        }
                         // Every queued packet is handled even after a failure, so endFail can fire
                         // once per bad packet. endSuccess fires only if none failed.
                         boolean success = true;
@@ -293,6 +298,7 @@ public class RankingMgr {
 
                     @Override
                     public void onFail(int resultCode, String errMsg, Object sendObject) {
+                        endFail();
                         end();
                     }
 
@@ -336,8 +342,8 @@ public class RankingMgr {
                                 base = high;
                                 break;
                             }
-                            // Unknown opcodes throw instead of returning null. Unlike RegisterMgr,
-                            // no endFail is reported before the throw.
+                            // Unknown opcodes throw instead of returning null; the failure reaches
+                            // the listener afterwards through onFail.
                             default:
                                 throw new IOException(String.format("PacketReqOneMinuteRanking - GASimpleConnection.DoConnect.makePacket : wrong op code, code is %d", opCode));
                         }
@@ -364,6 +370,7 @@ public class RankingMgr {
             String senderPhoneNumber = gameMgr.getExternalMgr().securityEncoderPhoneNumber();
             if (senderPhoneNumber == null) {
                 SimpleDialogMaker.showSimpleConfirmDialog("USIM 확인이 필요 합니다.");
+                endFinal();
             } else {
                 int scoreDay = gameMgr.getGameDataMgr().getOneMinute().getDayScore();
                 int scoreWeek = gameMgr.getGameDataMgr().getOneMinute().getWeekScore();
@@ -392,10 +399,10 @@ public class RankingMgr {
 
                     @Override
                     public void onFail(int resultCode, String errMsg, Object sendObject) {
-                        // Unlike the download, the message is shown here, but still no result is
-                        // reported. A pending registAndDownload is therefore not released by this
-                        // failure.
+                        // Unlike the download, the message is shown here. A failure is reported,
+                        // so a pending registAndDownload is released by this failure.
                         SimpleDialogMaker.showSimpleConfirmDialog(errMsg);
+                        endFail();
                         end();
                     }
 
@@ -421,8 +428,8 @@ public class RankingMgr {
                                 break;
                             }
                             default:
-                                // The listener gets a failure before the exception leaves
-                                // makePacket.
+                                // The listener gets a failure here, and a second one through
+                                // onFail.
                                 endFail();
                                 throw new IOException(String.format(
                                         "PacketReqRegistNormalRanking - GASimpleConnection.DoConnect.makePacket : wrong op code, code is %d",
