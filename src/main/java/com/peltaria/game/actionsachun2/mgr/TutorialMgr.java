@@ -22,8 +22,8 @@ import java.util.HashMap;
  */
 public class TutorialMgr {
 	/**
-	 * Steps 1 and 2, then the game moves on to stage 3. Because step 1 is outside the range
-	 * checked as played, this chain starts again on every call.
+	 * Steps 1 and 2, then the game moves on to stage 3. Once step 1 has been played, this chain
+	 * does not start again.
 	 */
 	public static void tutorialStart() {
 		execute(1,new OnResultListener() {
@@ -32,8 +32,8 @@ public class TutorialMgr {
 				execute(2,new OnResultListener() {
 					@Override
 					public void OnResult(GADlgBase dialog, int resultCode, Object extData) {
-						// This is reached only when step 2 is shown and closed. Once step 2 has
-						// been played, later calls stop after step 1.
+						// This is reached only when step 2 is shown and closed. Once step 1 has
+						// been played, later calls show nothing.
 						GameCommonUtil.goNextStage(3);
 					}
 				});
@@ -494,8 +494,7 @@ public class TutorialMgr {
 	}
 	/**
 	 * Steps 74 and 75, then reward type 0, then the prompt to equip stock 37, then steps 76 and
-	 * 77. Steps 76 and 77 fall outside the range checked as played, so they are shown again
-	 * whenever this point is reached.
+	 * 77. Like the other steps, steps 76 and 77 are shown only once.
 	 */
 	public static void timeOver() {
 		execute(74,new OnResultListener() {
@@ -614,14 +613,13 @@ public class TutorialMgr {
 	}
 	
 	/**
-	 * Only indexes 1 through 74 are looked up. Any other index is reported as not played without
-	 * reading the map, so those steps are shown and marked again on every call. Examples are id 1
-	 * (index 0) and ids 76 and 77 (indexes 75 and 76).
+	 * Indexes 0 through 76 (ids 1 to 77) are looked up. Any other index is reported as not played
+	 * without reading the map.
 	 */
 	private static boolean isPlayed(int tutorialIndex) {
 		boolean isPlayed = false;
 		
-		if(tutorialIndex<1 || tutorialIndex>74)
+		if(tutorialIndex<0 || tutorialIndex>76)
 		{
 			return false;
 		}
