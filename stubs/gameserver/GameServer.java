@@ -221,7 +221,7 @@ public class GameServer {
 		}
 	}
 
-	/** Body: sender block, receiver block (plain digits), count; 28 bytes whatever the header size says. */
+	/** Body: sender block, receiver block (plain digits), count; 28 bytes, as the header size says. */
 	private void giftCookie(DataInputStream raw, LittleEndianDataInputStream in, int type, Reply reply) throws IOException {
 		String sender = readPhoneBlock(raw, type);
 		String receiver = readPhoneBlock(raw, 0);

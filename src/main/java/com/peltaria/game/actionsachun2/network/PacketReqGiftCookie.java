@@ -28,8 +28,8 @@ public class PacketReqGiftCookie extends GASendPacketGame {
 		byte buff[];
 		int i;
 
-		size = getHeaderSize() + (1 + senderPhoneNumber.length());
-		size += (1 + receiverPhoneNumber.length());
+		size = getHeaderSize() + 12;
+		size += 12;
 		size += 4;
 
 		this.size = size;
