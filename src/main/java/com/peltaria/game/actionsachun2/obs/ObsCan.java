@@ -127,7 +127,6 @@ public class ObsCan extends ObsBase {
 		// 터치 했을때 life를 먼저 줄이는 등의 작업을 한다. 
 		// 그리고 골을 했을때는 이 루틴을 타지 않도록 한다.
 		setLifeHit(--life);
-		GameMgr.instance().getSoundMgr().playEffectSound(54);
 	}
 	
 	
