@@ -283,6 +283,7 @@ public class ObsElephant extends ObsBase {
 			startInputTime = 0;
 			startInputPosX = -1;
 			notInputFlag = false;
+			attackedCount = 0;
 		}
 		
 		public void clearAbnormalStatus() {
