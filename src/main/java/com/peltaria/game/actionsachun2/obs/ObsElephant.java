@@ -641,6 +641,9 @@ public class ObsElephant extends ObsBase {
 	public void clear() {
 		// The null check lets clear run more than once.
 		if(rscMgr != null) {
+			for(Elephant ele : elephants) {
+				if(ele.isPlay()) ele.clear();
+			}
 			rscMgr.clear();
 			rscMgr= null;
 		}

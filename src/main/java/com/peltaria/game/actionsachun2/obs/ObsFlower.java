@@ -598,6 +598,8 @@ public class ObsFlower extends ObsBase
 		{
 			cactus.clear();
 		}
+		
+		rscMgrObjFlower.clear();
 	}
 	
 	/**
