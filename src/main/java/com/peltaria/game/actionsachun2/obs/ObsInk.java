@@ -257,7 +257,7 @@ public class ObsInk extends ObsBase{
 					}else{
 						// The 1.1 margin keeps alpha above zero until removal at 1400. At 700 the
 						// alpha is (1540-700)*256/1540 = 139, and at 1399 it is 23.
-						int alpha = (int) ((maxAccum * 1.1f - accumDistance) * 256/ (maxAccum * 1.1f));
+						int alpha = Math.min(255, (int) ((maxAccum * 1.1f - accumDistance) * 256/ (maxAccum * 1.1f)));
 						rscMgr.imgInk.setAlpha(alpha);
 						aniHand.start(false);
 					}
