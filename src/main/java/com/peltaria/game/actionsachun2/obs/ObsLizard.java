@@ -791,6 +791,8 @@ public class ObsLizard extends ObsBase {
 	@Override
 	public void clear() {
 		
+		if(rscMgr.aniCharic != null) rscMgr.clear();
+		
 		// An empty list returns early and keeps both lists. Otherwise both are set to null, and
 		// proc, render and the touch handlers must not run afterwards.
 		if(lizards.isEmpty()) return;
