@@ -160,11 +160,12 @@ public class ObsOctopusMgr extends ObsBase{
 	 */
 	private void charicProc(){
 		if(isHaveCharic()){
+			boolean reached = false;
 			if(currCharicAni != null){
-				currCharicAni.proc();
+				reached = currCharicAni.proc() >= 10;
 			}
 			if(currCharicAni != null){
-				if(currCharicAni.proc() >= 10){
+				if(reached){
 					for(ObsBase obs : obss){
 						obs.actionByCharic();
 					}
