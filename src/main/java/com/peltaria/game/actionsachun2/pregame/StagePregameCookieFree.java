@@ -69,6 +69,7 @@ public class StagePregameCookieFree extends StageBase
 	public void end()
 	{
 		super.end();
+		GameMgr.instance().getPregameRscMgr().getOption2Rsc().end();
 		imgFontBg = null;
 	}
 	
