@@ -161,10 +161,10 @@ public class StagePregameCookieGive extends StageBase {
 		imgContentBg.draw(canvas, bgPosX, bgPosY);
 		
 		if(inputState == INPUT_STR_COOKIE){
-			canvas.drawRect(boxCookie.getLeft() + basex, boxCookie.getTop() + basey, boxCookie.getRight(), boxCookie.getBottom(), PaintBlackStroke);
+			canvas.drawRect(boxCookie.getLeft() + basex, boxCookie.getTop() + basey, boxCookie.getRight() + basex, boxCookie.getBottom() + basey, PaintBlackStroke);
 		}
 		else{
-			canvas.drawRect(boxNumber.getLeft() + basex, boxNumber.getTop() + basey, boxNumber.getRight(), boxNumber.getBottom(), PaintBlackStroke);
+			canvas.drawRect(boxNumber.getLeft() + basex, boxNumber.getTop() + basey, boxNumber.getRight() + basex, boxNumber.getBottom() + basey, PaintBlackStroke);
 		}
 		
 		if(strBuffCookie.length() > 0){
