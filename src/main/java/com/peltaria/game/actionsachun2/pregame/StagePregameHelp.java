@@ -625,7 +625,7 @@ public class StagePregameHelp extends StageBase {
 			int startY = (basey + 500);
 			
 			imgBg.draw(canvas, startX, startY);
-			imgTitleBg.draw(canvas, moveX+0, startY-180);
+			imgTitleBg.draw(canvas, basex + moveX, startY-180);
 			
 			// The title and content are drawn either way. Only the page image depends on imgPage
 			// being set.
