@@ -296,7 +296,8 @@ public class StagePregameMapSelect extends StageBase
 					}
 				}
 			}
-			// One page mode stops after exactly one page turn and clears the drag through dragEnd.
+			// One page mode stops after exactly one page turn, unless a touch stops it first, and
+			// clears the drag through dragEnd.
 			if(dragNextOnePageSpeed!=0) // 한 페이지 넘기기 전용
 			{
 				if(dragNextOnePageSpeed > 0)
@@ -342,8 +343,8 @@ public class StagePregameMapSelect extends StageBase
 						}
 						else
 						{
-							// dragValueX is reset only here, so the next snap-back starts again
-							// from a small step.
+							// dragValueX is reset here and by a touch in dragDown, so the next
+							// snap-back starts again from a small step.
 							dragMoveX=0;
 							dragValueX = 0;
 							dragEnd();
@@ -512,8 +513,8 @@ public class StagePregameMapSelect extends StageBase
 	public boolean onTouchUp(int tx, int ty) 
 	{
 		isDrag = false;
-		// Set by dragDown when the touch stopped an automatic scroll; that lift only stops the
-		// scroll and is not taken as a tap on a map or the lock.
+		// Set by dragDown when the touch stopped an automatic scroll, page turn or snap-back; that
+		// lift only stops the scroll and is not taken as a tap on a map or the lock.
 		if(dragScrollNotInput==false)
 		{
 			// dragUp returns false only when the finger never moved more than 60 pixels, so only
@@ -574,14 +575,16 @@ public class StagePregameMapSelect extends StageBase
 
 		dragDownX = tx;
 	    dragStartTime = timer.getCurrentTime();
-	    // Touching during an automatic scroll stops it where it is.
-	    if( dragSpeedX != 0 )
+	    // Touching during an automatic scroll, page turn or snap-back stops it where it is.
+	    if( dragSpeedX != 0 || dragNextOnePageSpeed != 0 || dragMoveX != 0 )
         {
             dragSpeedX = 0;
+            dragNextOnePageSpeed = 0;
+            dragValueX = 0;
             dragScrollNotInput = true;
         }
-
-        pageMove = false;
+        else
+            pageMove = false;
 	}
 
 	private void dragMove(int tx, int ty) 
