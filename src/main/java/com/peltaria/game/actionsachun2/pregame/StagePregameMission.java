@@ -899,8 +899,15 @@ public class StagePregameMission extends StageBase
 		{	
 			isDrag = false;
 			
-			// A swipe over 200 px always flips. One over 100 px flips only if released within 200
-			// timer units of the touch down. Shorter moves leave the drag offset to ease back.
+			// Releases above y 340, the top of the list, do not flip the pages.
+			if ( ty < TOUCH_LIMIT_START_Y )
+			{
+				return;
+			}
+			
+			// A swipe released in the list area always flips if over 200 px. One over 100 px flips
+			// only if released within 200 timer units of the touch down. Shorter moves leave the
+			// drag offset to ease back.
 			int distant = Math.abs(touchDownX - tx);
 			long touchUpTime;
 			
