@@ -184,9 +184,9 @@ public class StagePregameMissionDetail extends StageBase {
 		for(int i = 0; i < typeLengthMax; i++){
 			groups.add(rsc.get(i));
 		}		
-		// Integer division, with a minimum of one page: zero to eleven missions give one page, and
+		// Rounded up, with a minimum of one page: zero to six missions give one page, and seven to
 		// twelve give two.
-		pageMax = groups.size() / MissionPage.PAGE_LIST_MAX;
+		pageMax = (groups.size() + MissionPage.PAGE_LIST_MAX - 1) / MissionPage.PAGE_LIST_MAX;
 		if(pageMax <= 0){
 			pageMax = 1;
 		}
