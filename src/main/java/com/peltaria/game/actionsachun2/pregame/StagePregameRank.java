@@ -90,6 +90,7 @@ public class StagePregameRank extends StageBase {
 			@Override
 			public void onClick(GAButtonBase button) {
 				
+				if (!downloaded) return;
 				// Exactly one tab stays down; list 0 is daily, 1 weekly, 2 total, and switching
 				// always returns to the first page.
 				btnTotalRank.setDown(false);
@@ -111,6 +112,7 @@ public class StagePregameRank extends StageBase {
 			@Override
 			public void onClick(GAButtonBase button) {
 				
+				if (!downloaded) return;
 				btnTotalRank.setDown(false);
 				btnWeekRank.setDown(true);
 				btnTodayRank.setDown(false);
@@ -129,6 +131,7 @@ public class StagePregameRank extends StageBase {
 			@Override
 			public void onClick(GAButtonBase button) {
 				
+				if (!downloaded) return;
 				btnTotalRank.setDown(true);
 				btnWeekRank.setDown(false);
 				btnTodayRank.setDown(false);
@@ -147,6 +150,7 @@ public class StagePregameRank extends StageBase {
 			= GameMgr.instance().pregameCommonUI.makeSideArrowLeft(new GAButtonBase.OnClickListner() {
 				@Override
 				public void onClick(GAButtonBase button) {
+					if (!downloaded) return;
 					// The left arrow shows the previous page, so the pages slide right.
 					pageCurr.pageMoveStartRight();
 					GameMgr.instance().getSoundMgr().playEffectSound(0x19); 
@@ -158,6 +162,7 @@ public class StagePregameRank extends StageBase {
 			= GameMgr.instance().pregameCommonUI.makeSideArrowRight(new GAButtonBase.OnClickListner() {
 				@Override
 				public void onClick(GAButtonBase button) {
+					if (!downloaded) return;
 					pageCurr.pageMoveStartLeft();
 					GameMgr.instance().getSoundMgr().playEffectSound(0x19); 
 				}
@@ -188,7 +193,7 @@ public class StagePregameRank extends StageBase {
 			public void onResult(int resultCode) {
 				if(resultCode == 0){
 					// pageCurr exists only after a successful download; downloaded gates proc,
-					// render and touch handling for that reason.
+					// render, touch handling and the tab and arrow buttons for that reason.
 					pageCurr = new PageMgr();
 					downloaded = true;
 					currPageRank =  rankingMgr.getRecordList(0); 
@@ -299,6 +304,7 @@ public class StagePregameRank extends StageBase {
 	private class Page {
 		private GAImg imgPage;
 		private RankingMgr.OneRecordData oneRecordData;
+		private int pageNo;
 
 		private Page page;
 		
@@ -362,15 +368,15 @@ public class StagePregameRank extends StageBase {
 					sizeMax = 5;
 					else
 						sizeMax = tmp.size();
-				currpage = pageCurr.pageIdx; 
+				currpage = pageNo; 
 				currpagex = basex +70; 
 
-				for (i=0; i<sizeMax; i++)
+				for (i=0; i<sizeMax && i+(currpage)*5<tmp.size(); i++)
 				{
 					imgRankBg.draw(canvas, basex+54+moveX, basey+BG_posy-10);
 					
-					// Every Page draws rows from the shared pageIdx, five rows per page, so page 1
-					// row 2 reads entry 7; only its moveX tells the three pages apart.
+					// Every Page draws rows from its own pageNo, five rows per page, so page 1
+					// row 2 reads entry 7.
 					int index = i+(currpage)*5;
 					
 					if (index==0)
@@ -424,9 +430,9 @@ public class StagePregameRank extends StageBase {
 			if(currPageRank != null)
 				this.currPageRank = currPageRank;
 
-			// Integer division, so 12 records give 2 pages and fewer than 5 give 0; the counter
+			// Rounded up, so 12 records give 3 pages and an empty list gives 0; the counter
 			// then shows 1 and paging is disabled.
-			pageMax = (currPageRank.size()/5)-1+1;
+			pageMax = (currPageRank.size()+4)/5;
 			
 			// Neighbours wrap around, so with pageMax 3 and pageIdx 0 the previous page is 2 and
 			// the next is 1.
@@ -435,7 +441,7 @@ public class StagePregameRank extends StageBase {
 			
 			if(pageMax==0)
 			{
-				page[0].setLists(currPageRank.get(pageIdx));
+				if (!currPageRank.isEmpty()) page[0].setLists(currPageRank.get(pageIdx));
 				pageIdx = 0;
 			}
 			else 
@@ -443,6 +449,9 @@ public class StagePregameRank extends StageBase {
 				page[0].setLists(currPageRank.get(pageIdxPrev));
 				page[1].setLists(currPageRank.get(pageIdx));
 				page[2].setLists(currPageRank.get(pageIdxNext));
+				page[0].pageNo = pageIdxPrev;
+				page[1].pageNo = pageIdx;
+				page[2].pageNo = pageIdxNext;
 			}
 			
 			page[0].setMoveX(PAGE_POS_LEFT_X);
@@ -546,7 +555,7 @@ public class StagePregameRank extends StageBase {
 			int pageNamePosY = basey+680;
 			
 			int pageNumber = pageIdx + 1;
-			// With no full page the counter still reads "1 / 1".
+			// With an empty list the counter still reads "1 / 1".
 			int pageMaxNumber = (pageMax==0)? 1 : pageMax;
 			
 			canvas.drawText(String.format("%d / %d", pageNumber, pageMaxNumber), 
@@ -646,6 +655,7 @@ public class StagePregameRank extends StageBase {
 			
 			
 			page.setLists(currPageRank.get(idxNext));
+			page.pageNo = idxNext;
 		}
 
 		private void refreshPageDown(Page page){
@@ -657,6 +667,7 @@ public class StagePregameRank extends StageBase {
 			int idxPrev = (pageIdx-1<0)? pageMax-1 : pageIdx-1;
 			
 			page.setLists(currPageRank.get(idxPrev));
+			page.pageNo = idxPrev;
 		}
 	}
 }
