@@ -234,7 +234,7 @@ public class StagePregameShopItem extends StageBase {
 			{
 				// The hold icon sits 18 left and 23 above the item image of any slot whose content
 				// is already fully owned.
-				imgHoldIcon.draw(canvas, itemTouchPosXs[i] -18, itemTouchPosYs[i] -23);
+				imgHoldIcon.draw(canvas, basex + itemTouchPosXs[i] -18, basey + itemTouchPosYs[i] -23);
 			}
 		}
 
@@ -271,9 +271,9 @@ public class StagePregameShopItem extends StageBase {
 
 
 		for (int i = 0; i < StagePregameShopItem.ITEM_HOLD_MAXSIZE; i++) {
-			// Count columns are 79 apart from x = 77, e.g. i = 5 gives 472. They sit 105 below the
-			// top of the hold list.
-			drawPosX = 77 + (i*79);
+			// Count columns are 79 apart from x = basex + 77, e.g. i = 5 gives basex + 472. They sit
+			// 105 below the top of the hold list.
+			drawPosX = basex + 77 + (i*79);
 			int numberPosY = 105 + drawPosY;
 			// Counts are read from user data each frame, so a purchase shows up without a refresh.
 			holdItemNumbers[i] = GameMgr.instance().getGameDataMgr().getUserData().getItemCount(41 + i);
