@@ -294,9 +294,9 @@ public class StagePregameShopSkinBg  extends StageBase{
 			strPrice = String.format("[ %d쿠키 ]", stock.getPrice()); // 가격
 			strLimit = String.format("착용제한 : 미션점수 %d", stock.getLimit());
 			skinLimit = stock.getLimit();
-			int contentX = basex + x + 10;
-			int contentY = basey + y + 55;
-			int maxTextWidth = 480 - ( contentX * 2 );
+			int contentX = x + 10;
+			int contentY = y + 55;
+			int maxTextWidth = 480 - ( ( contentX - basex ) * 2 );
 			GAString.drawMultyLineText( canvas, strSkinName, x+90, y, maxTextWidth, paintName );
 			GAString.drawMultyLineText( canvas, strContent, contentX, contentY, maxTextWidth, paintExplain );
 			GAString.drawMultyLineText( canvas, strPrice, basex+350, y, 200, paintBlue );

@@ -269,8 +269,8 @@ public class StagePregameShopSkinFever extends StageBase{
 		strLimit = String.format("착용제한 : 미션점수 %d", stock.getLimit());
 		skinLimit = stock.getLimit();
 		int explainOffsetX = 10, explainOffsetY = 55;
-		int width = 480 - 2 * (basex + bottomBoxX + explainOffsetX);
-		GAString.drawMultyLineText(canvas, strContent, basex + bottomBoxX + explainOffsetX, basey + 
+		int width = 480 - 2 * (bottomBoxX - basex + explainOffsetX);
+		GAString.drawMultyLineText(canvas, strContent, bottomBoxX + explainOffsetX, 
 				bottomBoxY + explainOffsetY, width, paintExplain);	
 		
 		int width2 = 200;
@@ -285,13 +285,13 @@ public class StagePregameShopSkinFever extends StageBase{
 		// limit. The same value is reused when the equip dialog is confirmed.
 		totalMissionScore = ((GameDataMgr.MissionData.MissionBase) GameMgr.instance().getGameDataMgr().getMissionData().getMissions().get(1)).getValue();
 		if (totalMissionScore >= skinLimit){
-			GAString.drawMultyLineText(canvas, strLimit, basex + bottomBoxX + explainOffsetX + limitOffsetX, basey + 
+			GAString.drawMultyLineText(canvas, strLimit, bottomBoxX + explainOffsetX + limitOffsetX, 
 					bottomBoxY + explainOffsetY + limitOffsetY, width, paintLimitGreen);
 
 		}
 		
 		else{
-			GAString.drawMultyLineText(canvas, strLimit, basex + bottomBoxX + explainOffsetX + limitOffsetX, basey + 
+			GAString.drawMultyLineText(canvas, strLimit, bottomBoxX + explainOffsetX + limitOffsetX, 
 					bottomBoxY + explainOffsetY + limitOffsetY, width, paintLimitRed);		
 		}
 		if(isHaveSkins[skinFeverIndex] == false)
