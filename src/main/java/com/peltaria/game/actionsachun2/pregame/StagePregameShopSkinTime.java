@@ -297,10 +297,10 @@ public class StagePregameShopSkinTime extends StageBase
 
         skinLimit = stock.getLimit();
 
-        int textX = basex + coinsPosX + 10;
-        int textY = basey + coinsPosY + 55;
+        int textX = coinsPosX + 10;
+        int textY = coinsPosY + 55;
 
-        int maxWidth = 480 - textX * 2;
+        int maxWidth = 480 - ( textX - basex ) * 2;
         GAString.drawMultyLineText(c, strContent, textX, textY, maxWidth, paintExplain);
 
         int priceXPos = basex + 350;
