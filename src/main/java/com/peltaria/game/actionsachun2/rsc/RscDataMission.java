@@ -467,7 +467,7 @@ public class RscDataMission {
     new MissionRawData(1, "쿠키 수집","개", "쿠키 10000개 수집",                   MISSION_TYPE_COOKIE,     10000,		 1, 0,	20),
     new MissionRawData(1, "쿠키 수집","개", "쿠키 15000개 수집",                   MISSION_TYPE_COOKIE,	15000,		 1, 0,	30),
     new MissionRawData(1, "쿠키 수집","개", "쿠키 20000개 수집",                   MISSION_TYPE_COOKIE,	20000,		 1, 0,	30),
-    new MissionRawData(1, "쿠키 수집","개", "쿠키 부자",                   	MISSION_TYPE_COOKIE,	30000,		 1, 36,	30),
+    new MissionRawData(1, "쿠키 수집","개", "쿠키 부자",                   	MISSION_TYPE_COOKIE,	30000,		 4, 36,	30),
     new MissionRawData(1, "쿠키 수집","개", "쿠키 40000개 수집",                   MISSION_TYPE_COOKIE,	40000,		 1, 0,	30),
     new MissionRawData(1, "쿠키 수집","개", "쿠키 50000개 수집",                   MISSION_TYPE_COOKIE,	50000,		 1, 0,	30),
     new MissionRawData(1, "쿠키 수집","개", "쿠키 60000개 수집",                   MISSION_TYPE_COOKIE,	60000,		 1, 0,	30),
