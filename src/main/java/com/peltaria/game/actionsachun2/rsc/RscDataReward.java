@@ -30,7 +30,7 @@ public class RscDataReward
 	public static final int REWARD_TUTORIAL_KIND_SKIN_BG_NUMBER_2		= 2;
 	public static final int REWARD_TUTORIAL_KIND_CHARIC_KNIGHT			= 3;
 	public static final int REWARD_TUTORIAL_KIND_TITLE					= 4;
-	public static final int REWARD_TUTORIAL_KIND_MAX					= 52;
+	public static final int REWARD_TUTORIAL_KIND_MAX					= 5;
 	
 	public static final int REWARD_TUTORIAL_SKIN_TIME_IDX	= 1;
 	public static final int REWARD_TUTORIAL_SKIN_FEVER_IDX	= 1;
