@@ -74,7 +74,7 @@ public class FrontEndTest {
 		return (Integer) field(GameMgr.instance().getCurrStage(), "pageIdx");
 	}
 
-	/** Jobs 1-2: the launch shows the company logo, which ignores touches and gives way to the intro after 2900 ms. */
+	/** The launch shows the company logo, which ignores touches and gives way to the intro after 2900 ms. */
 	@Test
 	public void launchShowsLogoThenIntro() {
 		game = new GameHarness(GameAct.class, "01012345678");
@@ -85,7 +85,7 @@ public class FrontEndTest {
 		assertEquals("intro", 2, game.stage());
 	}
 
-	/** Jobs 3-4: on a first run the intro leads to the guide; its pages end in tutorial steps 1-2 and the main menu. */
+	/** On a first run the intro leads to the guide; its pages end in tutorial steps 1-2 and the main menu. */
 	@Test
 	public void firstRunGuideLeadsToMainMenu() throws Exception {
 		launchToIntro();
@@ -117,7 +117,7 @@ public class FrontEndTest {
 		assertEquals("main menu", 3, game.stage());
 	}
 
-	/** Job 5: the main menu's normal button opens map select; the shop waits for the tutorial. */
+	/** The main menu's normal button opens map select; the shop waits for the tutorial. */
 	@Test
 	public void mainMenuNormalOpensMapSelect() throws Exception {
 		firstRunToMainMenu();
@@ -129,7 +129,7 @@ public class FrontEndTest {
 		assertEquals(4, game.stage());
 	}
 
-	/** Job 6: arrows and drags turn pages (wrapping 1 and 50); a locked map explains itself; a second tap on a map starts it. */
+	/** Arrows and drags turn pages (wrapping 1 and 50); a locked map explains itself; a second tap on a map starts it. */
 	@Test
 	public void mapSelectTurnsPagesAndStartsMap() throws Exception {
 		firstRunToMainMenu();
@@ -154,7 +154,7 @@ public class FrontEndTest {
 		assertEquals(1, option().getCurrentMapID());
 	}
 
-	/** Job 7: the lobby's start (240,520) starts the game; its other buttons wait for the first game. */
+	/** The lobby's start (240,520) starts the game; its other buttons wait for the first game. */
 	@Test
 	public void lobbyStartStartsGame() throws Exception {
 		firstRunToMainMenu();
@@ -192,7 +192,7 @@ public class FrontEndTest {
 		assertEquals("main menu back", 2, game.stage());
 	}
 
-	/** Job 55: hardware BACK opens the exit confirm; No resumes the game, Yes finishes the activity. */
+	/** Hardware BACK opens the exit confirm; No resumes the game, Yes finishes the activity. */
 	@Test
 	public void backKeyAsksToExit() {
 		game = new GameHarness(GameAct.class, "01012345678");
@@ -211,7 +211,7 @@ public class FrontEndTest {
 		game.controller.pause().stop().destroy();
 	}
 
-	/** Job 54: the guide flag, the tutorial steps played and the current page survive an exit and a new start. */
+	/** The guide flag, the tutorial steps played and the current page survive an exit and a new start. */
 	@Test
 	public void saveDataSurvivesRestart() throws Exception {
 		firstRunToMainMenu();

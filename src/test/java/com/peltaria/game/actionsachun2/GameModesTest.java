@@ -144,7 +144,7 @@ public class GameModesTest {
 		game.until(stage, 300);
 	}
 
-	// Jobs 8 and 9: the marked map, a ticket spent, the goal, the reward on the result.
+	// The marked map, a ticket spent, the goal, the reward on the result.
 	@Test
 	public void challengeSpendsTicketAndPaysRewardOnClear() throws Exception {
 		start(3, 1000);
@@ -172,7 +172,7 @@ public class GameModesTest {
 		assertFalse(GameMgr.instance().getChallengeMgr().isChallenge());
 	}
 
-	// Job 8: no ticket -> the offer to buy one -> item shop; declining -> normal play.
+	// No ticket -> the offer to buy one -> item shop; declining -> normal play.
 	@Test
 	public void challengeWithoutTicketOffersShopAndDecliningPlaysNormally() {
 		start(3, 1000);
@@ -194,7 +194,7 @@ public class GameModesTest {
 		assertFalse(GameMgr.instance().getChallengeMgr().isExcuted());
 	}
 
-	// Job 23: the seventh letter starts the bonus game; an OUT pair ends it; stage 31 credits.
+	// The seventh letter starts the bonus game; an OUT pair ends it; stage 31 credits.
 	@Test
 	public void sevenLettersStartBonusGameWhichOutPairEnds() throws Exception {
 		start(3, 1000);
@@ -245,7 +245,7 @@ public class GameModesTest {
 			assertEquals(items[i], user().getItemCount(41 + i));
 	}
 
-	// Job 23, the bonus game's end: the time running out also ends it at stage 31, not game over.
+	// The bonus game's end: the time running out also ends it at stage 31, not game over.
 	@Test
 	public void bonusGameEndsAtResultWhenTimeRunsOut() throws Exception {
 		start(3, 1000);
@@ -264,7 +264,7 @@ public class GameModesTest {
 		assertEquals(1000 + matched.stream().filter(k -> k >= 1307).mapToInt(k -> k - 1306).sum(), user().getCookie());
 	}
 
-	// Job 24: the lock until 20 pages are open; the boosts; short of cookies -> charge.
+	// The lock until 20 pages are open; the boosts; short of cookies -> charge.
 	@Test
 	public void oneMinuteLockedUntilTwentyPagesAndBoostsAskToCharge() {
 		toMainMenu(19, 120);
@@ -326,7 +326,7 @@ public class GameModesTest {
 		assertFalse(data().getCurrentData().getfeverStart());
 	}
 
-	// Jobs 25 and 26: the 60 s game, its specials and cooldowns, the result with the bests saved.
+	// The 60 s game, its specials and cooldowns, the result with the bests saved.
 	@Test
 	public void oneMinuteGameEndsInResultWithBestsSaved() throws Exception {
 		toMainMenu(20, 100);

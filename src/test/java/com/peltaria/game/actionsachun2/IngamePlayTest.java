@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Normal play (jobs 10-22): a returning player goes through the front end into a map and plays it
+ * Normal play: a returning player goes through the front end into a map and plays it
  * by taps on the board and the item bar; the board is random, so the pairs to tap are read from
  * the matrix. Then the rules: the path rule and the grade.
  */
@@ -160,7 +160,7 @@ public class IngamePlayTest {
 		return pairs;
 	}
 
-	/** Job 11: the menu button and the MENU key pause the game; continue, then quit to the main menu. */
+	/** The menu button and the MENU key pause the game; continue, then quit to the main menu. */
 	@Test
 	public void pauseMenu() throws Exception {
 		play(1);
@@ -191,7 +191,7 @@ public class IngamePlayTest {
 	}
 
 	/**
-	 * Jobs 10 and 12: map 1 is played to the end by taps on pairs; the clear result saves the best
+	 * Map 1 is played to the end by taps on pairs; the clear result saves the best
 	 * score and grade, opens the next map; Next plays it.
 	 */
 	@Test
@@ -243,7 +243,7 @@ public class IngamePlayTest {
 		return grade;
 	}
 
-	/** Job 13: the time runs out: game over, nothing saved; Menu goes back to map select. */
+	/** The time runs out: game over, nothing saved; Menu goes back to map select. */
 	@Test
 	public void gameOverOnTimeout() throws Exception {
 		play(1);
@@ -254,7 +254,7 @@ public class IngamePlayTest {
 		game.frames(30).tap(325, 750).until(4, 10);
 	}
 
-	/** Job 14 by touch: a near miss still pairs; a same-kind tile that does not connect takes the selection. */
+	/** By touch: a near miss still pairs; a same-kind tile that does not connect takes the selection. */
 	@Test
 	public void pairByTouch() throws Exception {
 		play(1);
@@ -277,7 +277,7 @@ public class IngamePlayTest {
 		}
 	}
 
-	/** Job 15: the clock runs from the map time (with the time skin's bonus) once started; the last quarter switches the BGM. */
+	/** The clock runs from the map time (with the time skin's bonus) once started; the last quarter switches the BGM. */
 	@Test
 	public void timer() throws Exception {
 		returningPlayer(1).getUserData().setCurrTimeSkin(1);
@@ -298,7 +298,7 @@ public class IngamePlayTest {
 		assertEquals(8, game.stage());
 	}
 
-	/** Job 16: pairs within 2 s chain a combo that raises the pair score; a pause breaks it. */
+	/** Pairs within 2 s chain a combo that raises the pair score; a pause breaks it. */
 	@Test
 	public void combo() throws Exception {
 		play(1);
@@ -318,7 +318,7 @@ public class IngamePlayTest {
 		assertEquals("a late pair only re-opens it", 0, combo.getCount());
 	}
 
-	/** Job 17: five counted combos fill the fever gauge; fever adds its level to the combo and ends. */
+	/** Five counted combos fill the fever gauge; fever adds its level to the combo and ends. */
 	@Test
 	public void fever() throws Exception {
 		play(1);
@@ -340,7 +340,7 @@ public class IngamePlayTest {
 		assertEquals(2, GameMgr.instance().getSoundMgr().getBGMType());
 	}
 
-	/** Job 18: the five items from the bar, each used once (held counts 41-45 saved at once). */
+	/** The five items from the bar, each used once (held counts 41-45 saved at once). */
 	@Test
 	public void items() throws Exception {
 		play(1);
@@ -430,7 +430,7 @@ public class IngamePlayTest {
 		return k;
 	}
 
-	/** Job 19: point, multiply, cookie, fake and fever tiles act as coded; a block breaks after 3 touches. */
+	/** Point, multiply, cookie, fake and fever tiles act as coded; a block breaks after 3 touches. */
 	@Test
 	public void specialTiles() throws Exception {
 		play(100);
@@ -478,7 +478,7 @@ public class IngamePlayTest {
 		assertNull(p[0].getMahjong());
 	}
 
-	/** Job 20b: matching a gift box pair rolls a reward and applies it. */
+	/** Matching a gift box pair rolls a reward and applies it. */
 	@Test
 	public void giftBox() throws Exception {
 		play(1);
@@ -504,7 +504,7 @@ public class IngamePlayTest {
 		return n;
 	}
 
-	/** Job 21o: on map 10 a flower comes after 10 s; the bomb removes it and it is counted. */
+	/** On map 10 a flower comes after 10 s; the bomb removes it and it is counted. */
 	@Test
 	public void obstacles() throws Exception {
 		play(10);
@@ -523,7 +523,7 @@ public class IngamePlayTest {
 		assertTrue("cut flowers are counted", score().getObsTerminatedCounts()[ObsMgr.ObsObjType.FLOWER] > 0);
 	}
 
-	/** Job 22: a boss map (every 9th) plays its intro before the clock starts; a boss comes. */
+	/** A boss map (every 9th) plays its intro before the clock starts; a boss comes. */
 	@Test
 	public void bossMap() throws Exception {
 		returningPlayer(9);
@@ -538,7 +538,7 @@ public class IngamePlayTest {
 		assertEquals(ObsMgr.ObsObjType.GOBLIN, obs.getObss().getFirst().getType());
 	}
 
-	/** Job 22: on a regen map matched cells fill again after 1 s per tile on screen. */
+	/** On a regen map matched cells fill again after 1 s per tile on screen. */
 	@Test
 	public void regenMap() throws Exception {
 		play(22);
@@ -556,7 +556,7 @@ public class IngamePlayTest {
 		assertTrue(p[0].getMahjong().isKindNoProblem());
 	}
 
-	/** Job 14, the path rule: at most two turns, through empty or destroyed cells only, inside the grid. */
+	/** The path rule: at most two turns, through empty or destroyed cells only, inside the grid. */
 	@Test
 	public void pathRule() throws Exception {
 		game = new GameHarness(GameAct.class, "01012345678");
@@ -619,7 +619,7 @@ public class IngamePlayTest {
 	}
 
 	/**
-	 * Job 12, the grade: the highest threshold at or under max combo + score + time left / 100;
+	 * The grade: the highest threshold at or under max combo + score + time left / 100;
 	 * the best score and grade are kept only when beaten; under the clear level the next map stays shut.
 	 */
 	@Test

@@ -42,8 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Missions, rewards, titles, tutorial, help, my info, options and special pages (jobs 44-50, 52,
- * 53): a player reaches each screen by touches from the main menu, with a returning player's
+ * Missions, rewards, titles, tutorial, help, my info, options and special pages: a player reaches each screen by touches from the main menu, with a returning player's
  * saved state set up through GameDataMgr.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +123,7 @@ public class MissionTutorialTest {
 		game.until(9, 300).frames(5);
 	}
 
-	/** Job 44: tabs, arrows and swipe page the list; the detail button keeps tab and page for the way back. */
+	/** Tabs, arrows and swipe page the list; the detail button keeps tab and page for the way back. */
 	@Test
 	public void missionList() throws Exception {
 		startReturning();
@@ -145,7 +144,7 @@ public class MissionTutorialTest {
 		assertEquals(0, c.getMissionPageIdx());
 	}
 
-	/** Job 45: the tiers of one kind, opened up to the player's value, paged by the arrows. */
+	/** The tiers of one kind, opened up to the player's value, paged by the arrows. */
 	@Test
 	public void missionDetail() throws Exception {
 		startReturning().getMissionData().setMissionValue(0, 300);
@@ -164,7 +163,7 @@ public class MissionTutorialTest {
 		assertEquals("wraps to the last page", 3, stage("pageIdx"));
 	}
 
-	/** Job 46: a map cleared by play brings the pair mission to its target; the box pays from its table. */
+	/** A map cleared by play brings the pair mission to its target; the box pays from its table. */
 	@Test
 	public void missionClearedByPlayGivesRewardBox() throws Exception {
 		GameDataMgr d = startReturning();
@@ -189,7 +188,7 @@ public class MissionTutorialTest {
 				gotCookies == 10 && gotItems == 0 || gotCookies == 50 && gotItems == 0 || gotCookies == 0 && gotItems == 1);
 	}
 
-	/** Job 47: a tier with a title opens the title dialog; confirming turns its perk on in the next game. */
+	/** A tier with a title opens the title dialog; confirming turns its perk on in the next game. */
 	@Test
 	public void titleRewardAddsItsPerkInPlay() throws Exception {
 		GameDataMgr d = startReturning();
@@ -213,7 +212,7 @@ public class MissionTutorialTest {
 		assertEquals("a pair scores 10 plus the title's point", 11, d.getCurrentData().getScoreData().getScore());
 	}
 
-	/** Job 48: a new player's tutorial pages from the guide on; the shop waits for the map-select step. */
+	/** A new player's tutorial pages from the guide on; the shop waits for the map-select step. */
 	@Test
 	public void tutorialChainGatesTheShop() throws Exception {
 		start();
@@ -233,7 +232,7 @@ public class MissionTutorialTest {
 		game.tap(290, 150).until(24, 5);
 	}
 
-	/** Job 48: time over brings the time skin gift and its equip prompt. */
+	/** Time over brings the time skin gift and its equip prompt. */
 	@Test
 	public void tutorialGiftOnTimeOver() throws Exception {
 		GameDataMgr d = startReturning();
@@ -255,7 +254,7 @@ public class MissionTutorialTest {
 		assertTrue(dialog() instanceof DialogConfirm);
 	}
 
-	/** Dialog job 38: "don't show again" on an obstacle's first sighting is saved. */
+	/** "don't show again" on an obstacle's first sighting is saved. */
 	@Test
 	public void obstacleTutorialNotAgain() throws Exception {
 		GameDataMgr d = startReturning();
@@ -274,7 +273,7 @@ public class MissionTutorialTest {
 		assertTrue("saved", d.getUserData().isObsTutorialFlag(1));
 	}
 
-	/** Job 49: three tabs of pages, by arrows and by swipes long or quick enough. */
+	/** Three tabs of pages, by arrows and by swipes long or quick enough. */
 	@Test
 	public void helpPages() throws Exception {
 		startReturning();
@@ -294,7 +293,7 @@ public class MissionTutorialTest {
 		assertEquals("wraps to the last page", 10, field(obs, "pageIdx"));
 	}
 
-	/** Job 50: records, hunt and collect, titles; Rank goes to the ranking screen. */
+	/** Records, hunt and collect, titles; Rank goes to the ranking screen. */
 	@Test
 	public void myInfo() throws Exception {
 		GameDataMgr d = startReturning();
@@ -329,7 +328,7 @@ public class MissionTutorialTest {
 		game.tap(240, 760).until(21, 5);
 	}
 
-	/** Job 52: sound choices are saved at once and come back on the next start. */
+	/** Sound choices are saved at once and come back on the next start. */
 	@Test
 	public void soundOptionsSurviveRestart() throws Exception {
 		startReturning();
@@ -349,7 +348,7 @@ public class MissionTutorialTest {
 		assertEquals(true, data().getOptionData().getSndOptionBgm());
 	}
 
-	/** Job 53: with 47 pages open, map select opens page 48 by itself, says so and saves it. */
+	/** With 47 pages open, map select opens page 48 by itself, says so and saves it. */
 	@Test
 	public void specialPageOpensByItself() throws Exception {
 		GameDataMgr d = startReturning();

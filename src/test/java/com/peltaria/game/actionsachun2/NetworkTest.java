@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The network jobs against the game-server stand-in on loopback (notice reward, one-minute
+ * The network features against the game-server stand-in on loopback (notice reward, one-minute
  * ranking, gifting and receiving cookies), and the errors their code checks.
  */
 @RunWith(RobolectricTestRunner.class)

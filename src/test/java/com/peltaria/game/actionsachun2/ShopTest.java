@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Shops, purchases and cookies (jobs 27-31, 33b-37, 35b, 40-42), driven by touches from the main
+ * Shops, purchases and cookies, driven by touches from the main
  * menu of a returning player (guide and tutorial played) on the T store build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,9 +165,9 @@ public class ShopTest {
 		yes();
 	}
 
-	// ---------------------------------------------------------------- jobs
+	// ---------------------------------------------------------------- tests
 
-	/** Job 27: the shop hub's four buttons, its cookie count, and the small shop of map select. */
+	/** The shop hub's four buttons, its cookie count, and the small shop of map select. */
 	@Test
 	public void shopHub() {
 		returning(0);
@@ -186,7 +186,7 @@ public class ShopTest {
 		go(160, 140, 24);	// the small shop of map select
 	}
 
-	/** Job 28: the skin hub's three shops. */
+	/** The skin hub's three shops. */
 	@Test
 	public void skinHub() {
 		returning(0);
@@ -198,7 +198,7 @@ public class ShopTest {
 		go(100, 640, 29);
 	}
 
-	/** Job 29: a background skin bought with cookies, saved and equipped; buy all answered unpaid. */
+	/** A background skin bought with cookies, saved and equipped; buy all answered unpaid. */
 	@Test
 	public void backgroundSkin() {
 		returning(1000);
@@ -224,7 +224,7 @@ public class ShopTest {
 		assertEquals(700, cookies());
 	}
 
-	/** Job 30: time and fever skins bought with cookies and equipped; their buy-alls answered unpaid. */
+	/** Time and fever skins bought with cookies and equipped; their buy-alls answered unpaid. */
 	@Test
 	public void timeAndFeverSkins() {
 		returning(1000);
@@ -249,7 +249,7 @@ public class ShopTest {
 		assertEquals(0, item(23) + item(33));
 	}
 
-	/** Job 31: too few cookies: the prompt to charge leads to 15 and nothing is taken or granted. */
+	/** Too few cookies: the prompt to charge leads to 15 and nothing is taken or granted. */
 	@Test
 	public void tooFewCookies() {
 		returning(299);
@@ -264,7 +264,7 @@ public class ShopTest {
 		assertFalse(data().getUserData().isHaveSkinBg(1));
 	}
 
-	/** Job 33b: a character bought with cookies; buy all answered unpaid. */
+	/** A character bought with cookies; buy all answered unpaid. */
 	@Test
 	public void characterShop() {
 		returning(1000);
@@ -281,7 +281,7 @@ public class ShopTest {
 		assertFalse(data().getUserData().isHaveCharic(2));
 	}
 
-	/** Job 34b: a cookie item pack raises its held count; a cash set answered unpaid. */
+	/** A cookie item pack raises its held count; a cash set answered unpaid. */
 	@Test
 	public void itemShop() {
 		returning(1000);
@@ -306,7 +306,7 @@ public class ShopTest {
 		assertEquals(1, item(46));
 	}
 
-	/** Job 35b from map select: the lock of page 4 buys the page with cookies; special pages are not sold. */
+	/** From map select: the lock of page 4 buys the page with cookies; special pages are not sold. */
 	@Test
 	public void mapPageFromMapSelect() {
 		returning(1000);
@@ -335,7 +335,7 @@ public class ShopTest {
 		assertEquals(500, cookies());
 	}
 
-	/** Job 36: the cookie hub's charge, gift and free buttons. */
+	/** The cookie hub's charge, gift and free buttons. */
 	@Test
 	public void cookieHub() {
 		returning(0);
@@ -347,7 +347,7 @@ public class ShopTest {
 		go(100, 710, 33);
 	}
 
-	/** Job 37: a cash cookie pack through the T store answered unpaid: nothing granted, the next one goes to the store again. */
+	/** A cash cookie pack through the T store answered unpaid: nothing granted, the next one goes to the store again. */
 	@Test
 	public void cookieCharge() {
 		returning(100);
@@ -391,7 +391,7 @@ public class ShopTest {
 		assertEquals(100, cookies());
 	}
 
-	/** Job 40: free cookies with no offer-wall points. */
+	/** Free cookies with no offer-wall points. */
 	@Test
 	public void freeCookies() {
 		returning(100);
@@ -404,7 +404,7 @@ public class ShopTest {
 		assertEquals(100, cookies());
 	}
 
-	/** Job 42: entering the main menu between 12 and 13 h pays the play bonus once in that hour. */
+	/** Entering the main menu between 12 and 13 h pays the play bonus once in that hour. */
 	@Test
 	public void playBonus() {
 		clock(12);
@@ -467,7 +467,7 @@ public class ShopTest {
 		return game.touch(MotionEvent.ACTION_DOWN, x, y).touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Job 35b from the clear result: the next page locked; all pages unpaid leaves it locked; this page with cookies opens it. */
+	/** From the clear result: the next page locked; all pages unpaid leaves it locked; this page with cookies opens it. */
 	@Test
 	public void mapPageFromClearResult() {
 		returning(1000);
@@ -515,7 +515,7 @@ public class ShopTest {
 		assertEquals(cookies, cookies());
 	}
 
-	/** Job 41: the tutorial ends on clearing map 9; rating the game opens the T store's page and pays 200 cookies. */
+	/** The tutorial ends on clearing map 9; rating the game opens the T store's page and pays 200 cookies. */
 	@Test
 	public void ratingBonus() {
 		returning(1000);
