@@ -1055,7 +1055,7 @@ public class PregameRscMgr {
 	
 	private SkinTimeRsc skinTimeRsc;
 	/**
-	 * Time skin shop. Despite its name, deleteMapSelectImg releases this shop's images.
+	 * Time skin shop.
 	 */
 	public class SkinTimeRsc {
 		public static final int SKINTIME_OBJECT_MAXSIZE = 10;	
@@ -1089,10 +1089,10 @@ public class PregameRscMgr {
 		}
 		
 		public void end() {
-			deleteMapSelectImg();
+			deleteImg();
 		}
 		
-		public void deleteMapSelectImg() {
+		public void deleteImg() {
 			imgSkinNot.destroy();
 			imgSkinNameBox.destroy();
 			imgInfoBoxBg.destroy();
@@ -1286,14 +1286,14 @@ public class PregameRscMgr {
 		}
 		
 		public void end() {
-			deleteMapSelectImg();
+			deleteImg();
 		}
 		
 		/**
 		 * Requires start first. The item loop runs to ITEM_IMG_MAXSIZE, which must equal the
 		 * fifteen slots filled in start.
 		 */
-		public void deleteMapSelectImg() {
+		public void deleteImg() {
 			for (int i = 0; i < ITEM_IMG_MAXSIZE; i++)
 			{
 				imgItem[i].destroy();
@@ -2149,10 +2149,10 @@ public class PregameRscMgr {
 		}
 		
 		public void end() {
-			deleteMapSelectImg();
+			deleteImg();
 		}
 		
-		public void deleteMapSelectImg() {
+		public void deleteImg() {
 			imgTitleOption.destroy();
 			imgOptionBGM.destroy();
 			imgOptionEffect.destroy();
@@ -2223,14 +2223,14 @@ public class PregameRscMgr {
 		}
 		
 		public void end() {
-			deleteMapSelectImg();
+			deleteImg();
 		}
 		
 		/**
 		 * Mostly releases through aniMgr.destroyAnimation and imgMgr.destroy; the title image and
 		 * imgBonusFont use their own destroy. Requires start first.
 		 */
-		public void deleteMapSelectImg() {
+		public void deleteImg() {
 			aniMgr.destroyAnimation(endBonusScoreboard);
 			endBonusScoreboard = null;
 			aniMgr.destroyAnimation(endBonusNiceWork);
@@ -2441,10 +2441,10 @@ public class PregameRscMgr {
 		}
 		
 		public void end() {
-			deleteMapSelectImg();
+			deleteImg();
 		}
 		
-		public void deleteMapSelectImg() {
+		public void deleteImg() {
 			imgRankBg.destroy();				
 			imgTitleRank.destroy();				
 			imgMyRank.destroy();				
