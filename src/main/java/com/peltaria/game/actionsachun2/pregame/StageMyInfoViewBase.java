@@ -82,13 +82,13 @@ public class StageMyInfoViewBase extends StageBase {
 		PregameRscMgr.MyInfoRsc rsc = GameMgr.instance().getPregameRscMgr().getMyInfoRsc();
 		imgMgr = GameMgr.instance().getImgMgr();
 		
-		String [] string1 = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getScoreInfo();
-		String [] string2 = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getGameInfo();
-		String [] string3 = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getRecordInfo();
-		String [] string4 = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getHuntInfo();
-		String [] string5 = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getCollectInfo();
-		String [] string6 = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getTitleInfo();
-		String [] etc1 = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getInfoETC();
+		this.strScore_Info = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getScoreInfo();
+		this.strGame_Info = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getGameInfo();
+		this.strRecord_Info = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getRecordInfo();
+		this.strHunt_Info = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getHuntInfo();
+		this.strCollect_Info = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getCollectInfo();
+		this.strTitle_Info = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getTitleInfo();
+		this.strInfo_ETC = GameMgr.instance().getPregameRscMgr().getMyInfoRsc().getInfoETC();
 		
 		// Init paint
 		pageCurr = new PageMgr();
@@ -115,14 +115,6 @@ public class StageMyInfoViewBase extends StageBase {
 		// Set resource
 		imgBg = rsc.imgInfoBg;
 		imgTitleMyInfo = rsc.imgTitleMyInfo;
-
-		this.strScore_Info = string1;
-		this.strGame_Info = string2;
-		this.strRecord_Info = string3;
-		this.strHunt_Info = string4;
-		this.strCollect_Info = string5;
-		this.strTitle_Info = string6;
-		this.strInfo_ETC = etc1;
 
 		GAImageButton2State btnBtnBack = GameMgr.instance().pregameCommonUI.makeBackButton();
 		addControl(20, 90, btnBtnBack);
