@@ -83,7 +83,7 @@ public class GAAni {
 	 * A never-started or stopped animation counts as ended. A paused one never ends.
 	 */
 	public boolean isEnded() {
-		return ((playState==0) || ((playState==1) && (currTick >= aniData.getMaxTick())));
+		return ((playState==PLAY_STATE_NONE) || ((playState==PLAY_STATE_PLAY) && (currTick >= aniData.getMaxTick())));
 	}
 	
 	public void start(boolean repeat) {
@@ -161,7 +161,7 @@ public class GAAni {
 	public int proc() {
 		int returnVal = -1;
 		
-		if(playState != 1){
+		if(playState != PLAY_STATE_PLAY){
 			
 		}
 		else{

@@ -51,7 +51,7 @@ public class GASaveFile {
 		// A negative size falls back to the default, and 16 header bytes are added either way,
 		// e.g. 4080 + 16 = 4096.
 		if (buffSize < 0) {
-			defaultBuffSize = DEFAULT_BUFF_SIZE + 16;
+			defaultBuffSize = DEFAULT_BUFF_SIZE + HEADER_SIZE;
 		} else {
 			defaultBuffSize = buffSize + HEADER_SIZE;
 		}

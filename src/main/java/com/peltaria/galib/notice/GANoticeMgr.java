@@ -288,7 +288,7 @@ public class GANoticeMgr
 									
 									switch(noticeType)
 									{
-										case 1:
+										case GANoticeDefine.NoticeType.NORMAL:
 										{
                                             GANoticeDefine.NormalEventData normalEventData = rcvPacket.getNormalEventData();
 											
@@ -296,7 +296,7 @@ public class GANoticeMgr
                                             break;
 										}
 										
-										case 2:
+										case GANoticeDefine.NoticeType.DOWNLOAD:
 										{
 											GANoticeDefine.DownloadEventData downloadEventData = rcvPacket.getDownloadEventData();
 											
@@ -304,7 +304,7 @@ public class GANoticeMgr
                                             break;
 										}
 										
-										case 3:
+										case GANoticeDefine.NoticeType.CLEAR:
 										{
 											int noticeID = rcvPacket.getNoticeID();
 											dataMgr.setData( noticeID );									
@@ -397,7 +397,7 @@ public class GANoticeMgr
 				
 				switch(noticeType)
 				{
-					case 1:
+					case GANoticeDefine.NoticeType.NORMAL:
 					{
 						GANoticeDefine.NormalEventData eventData = dataMgr.getNormalEventData();
 						// bitmapImage is assigned before the notice is built, because
@@ -407,7 +407,7 @@ public class GANoticeMgr
 						break;
 					}
 					
-					case 2:
+					case GANoticeDefine.NoticeType.DOWNLOAD:
 					{
 						GANoticeDefine.DownloadEventData eventData = dataMgr.getDownloadEventData();
 						eventData.bannerImage = bitmapImage;
