@@ -419,7 +419,7 @@ public class StageIngameFever
 				if (currTime <= feverAniStartTime + step1Time)
 				{
 					int moveValue = calculate(feverDistant, step1Time,  currTime);
-					int alphaValue = calculate(255, step1Time, currTime);
+					int alphaValue = calculate(ALPHA_MAX, step1Time, currTime);
 					
 					feverAniPosX = moveValue;
 					alphaBg = alphaValue;
@@ -427,14 +427,14 @@ public class StageIngameFever
 				else if (currTime <= feverAniStartTime + step1Time + step2Time)
 				{
 					feverAniPosX = feverDistant;
-					alphaBg = 255;
+					alphaBg = ALPHA_MAX;
 				}
 				else if (currTime <= feverAniStartTime + step1Time + step2Time + step3Time)
 				{
 					// calculate() subtracts feverAniStartTime itself, so here it is passed only
 					// the 600 ms offset of the first two phases.
 					feverAniPosX = feverDistant + calculate(feverDistant, step3Time,  currTime - (step1Time + step2Time));
-					alphaBg = 255 - calculate(255, step3Time,  currTime - (step1Time + step2Time));
+					alphaBg = ALPHA_MAX - calculate(ALPHA_MAX, step3Time,  currTime - (step1Time + step2Time));
 				}
 				else
 				{

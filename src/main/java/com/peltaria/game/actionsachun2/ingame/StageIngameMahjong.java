@@ -1129,7 +1129,7 @@ public class StageIngameMahjong
 
 	public void destroyBlock()
 	{
-		blockState = 0;
+		blockState = BLOCK_STATE_NORMAL;
 		blockCurrAni = null;
 		blockCurrImg = null;
 	}

@@ -257,9 +257,7 @@ public class StagePregameLobbyOneMinute extends StageBase {
 		buttonIconMahjongKind.drawCheck(canvas, basex ,basey);
 		buttonIconCharic.drawCheck(canvas, basex ,basey);
 
-		int gamestartPosX = 240;
-		int gamestartPosY = 700;
-		aniGameStart.draw(canvas, gamestartPosX , gamestartPosY);
+		aniGameStart.draw(canvas, BTN_GAME_START_POS_X, BTN_GAME_START_POS_Y);
 	}
 
 
@@ -310,22 +308,22 @@ public class StagePregameLobbyOneMinute extends StageBase {
 						// Each active icon now costs 50 real cookies. This matches the 50 reserved
 						// from virtualCookie on activation.
 						if(buttonIconFever.isActive()){
-							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-50);
+							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-ACTIVE_COOKIE_PAY);
 						}
 						if(buttonIconTime.isActive()){
-							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-50);
+							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-ACTIVE_COOKIE_PAY);
 						}
 						if(buttonIconCombo.isActive()){
-							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-50);
+							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-ACTIVE_COOKIE_PAY);
 						}
 						if(buttonIconSpMahjong.isActive()){
-							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-50);
+							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-ACTIVE_COOKIE_PAY);
 						}
 						if(buttonIconMahjongKind.isActive()){
-							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-50);
+							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-ACTIVE_COOKIE_PAY);
 						}
 						if (buttonIconCharic.isActive()) {
-							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-50);
+							GameMgr.instance().getGameDataMgr().getUserData().addCookie(-ACTIVE_COOKIE_PAY);
 
 						}
 

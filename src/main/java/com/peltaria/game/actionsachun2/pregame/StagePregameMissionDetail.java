@@ -276,9 +276,9 @@ public class StagePregameMissionDetail extends StageBase {
 			//초기화 영역
 			pageIdx = 0;
 			page = new MissionPage[PAGE_DRAW_MAX];
-			page[0] = new MissionPage(-480);
-			page[1] = new MissionPage(0);
-			page[2] = new MissionPage(480);
+			page[0] = new MissionPage(PAGE_POS_LEFT_X);
+			page[1] = new MissionPage(PAGE_POS_CENTER_X);
+			page[2] = new MissionPage(PAGE_POS_RIGHT_X);
 
 			// Neighbours wrap around. With pageMax 1, all three pages show the same data.
 			int prev = pageIdx - 1 >= 0 ? pageIdx - 1 : pageMax - 1;
