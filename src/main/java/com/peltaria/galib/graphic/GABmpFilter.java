@@ -14,9 +14,9 @@ public class GABmpFilter {
 		
 		float distance, angle;
 		int cx, cy, radius, ox, oy;
-		radius =  (int) (Math.min(width, height) / 2);
-		cx = (int) (width / 2);
-		cy = (int) (height / 2);
+		radius =  Math.min(width, height) / 2;
+		cx = width / 2;
+		cy = height / 2;
 		int radius2 = radius * radius;
 		int xc, yc, sp, ep, max;
 		int w = 1;

@@ -129,7 +129,7 @@ public class GANumberDraw
     private int getWidth(char ch)
     {
         if (baseData.widths != null) {
-            if (ch == (char) ' ') {
+            if (ch == ' ') {
                 return spaceWidth;
             } else {
                 int idx;
@@ -217,7 +217,7 @@ public class GANumberDraw
         for (int i = 0; i < size; i++) {
             char ch;
             ch = str.charAt(i);
-            if (ch == (char) ' ') {
+            if (ch == ' ') {
                 dx += drawSpace(canvas, dx, dy);
             } else {
                 int idx;

@@ -385,7 +385,7 @@ public class GameCommonUtil {
 						.getMapData().getPageOpend(SPECIAL_PAGE_ID_50)) {
 
 					// Index 29 is the 30th mission. Its threshold 441 is 49 times nine.
-					GameDataMgr.MissionData.MissionBase mission = (GameDataMgr.MissionData.MissionBase) GameMgr.instance().getGameDataMgr().getMissionData().getMissions().get(29);
+					GameDataMgr.MissionData.MissionBase mission = GameMgr.instance().getGameDataMgr().getMissionData().getMissions().get(29);
 
 					boolean check = mission.getValue() >= SPECIAL_PAGE_ID_50_OPEN;
 

@@ -1,7 +1,6 @@
 package com.peltaria.game.actionsachun2.mgr;
 
 import com.peltaria.game.actionsachun2.GameMgr;
-import com.peltaria.game.actionsachun2.rsc.RscDataTitle;
 
 import java.util.HashMap;
 
@@ -91,9 +90,9 @@ public class TitleMgr {
             HashMap<Integer, GameDataMgr.TitleData.TitleBase> titless = GameMgr.instance().getGameDataMgr()
                     .getTitleData().getTitles();
             boolean isActive = titless.get(i).getValue();
-            int type = ((RscDataTitle.RscBitDataTitle) GameMgr.instance().getTitleRscData().getTitleRscData().get(i)).getTitleRawData().getApplyType();
+            int type = GameMgr.instance().getTitleRscData().getTitleRscData().get(i).getTitleRawData().getApplyType();
             if (type == titleType && isActive) {
-                value += ((RscDataTitle.RscBitDataTitle) GameMgr.instance().getTitleRscData().getTitleRscData().get(i)).getTitleRawData().getValue();
+                value += GameMgr.instance().getTitleRscData().getTitleRscData().get(i).getTitleRawData().getValue();
             }
 
         }
@@ -111,12 +110,12 @@ public class TitleMgr {
             HashMap<Integer, GameDataMgr.TitleData.TitleBase> titless = GameMgr.instance().getGameDataMgr()
                     .getTitleData().getTitles();
             boolean isActive = titless.get(i).getValue();
-            int type = ((RscDataTitle.RscBitDataTitle) GameMgr.instance().getTitleRscData().getTitleRscData().get(i)).getTitleRawData().getApplyType();
-            int target = ((RscDataTitle.RscBitDataTitle) GameMgr.instance().getTitleRscData().getTitleRscData().get(i)).getTitleRawData().getTarget();
+            int type = GameMgr.instance().getTitleRscData().getTitleRscData().get(i).getTitleRawData().getApplyType();
+            int target = GameMgr.instance().getTitleRscData().getTitleRscData().get(i).getTitleRawData().getTarget();
 
             if (type == titleType && isActive && target == tagetType) {
-                if (value < ((RscDataTitle.RscBitDataTitle) GameMgr.instance().getTitleRscData().getTitleRscData().get(i)).getTitleRawData().getValue()) {
-                    value = ((RscDataTitle.RscBitDataTitle) GameMgr.instance().getTitleRscData().getTitleRscData().get(i)).getTitleRawData().getValue();
+                if (value < GameMgr.instance().getTitleRscData().getTitleRscData().get(i).getTitleRawData().getValue()) {
+                    value = GameMgr.instance().getTitleRscData().getTitleRscData().get(i).getTitleRawData().getValue();
                 }
             }
 

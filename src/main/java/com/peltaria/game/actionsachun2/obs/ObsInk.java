@@ -199,7 +199,7 @@ public class ObsInk extends ObsBase{
 				int maxTick = 255;
 				// Fades the ink from 255 at tick 0 to 0 at tick 18. For example, tick 9 gives
 				// 127.5, which is cast to 127.
-				float alpha = (float) (maxTick * (1.0f - ((float)tick / tickMiddle)));
+				float alpha = maxTick * (1.0f - ((float)tick / tickMiddle));
 				rscMgr.imgInk.setAlpha((int)alpha);
 			}
 		}

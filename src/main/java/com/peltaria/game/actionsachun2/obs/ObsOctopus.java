@@ -245,7 +245,7 @@ public class ObsOctopus extends ObsBase {
 	private void onAttack() {
 		isAttack = false;
 		boolean isMake = false;
-		int movedDisance = (int) (posx-start_x);
+		int movedDisance = posx-start_x;
 		if (movedDisance < 0) {
 			movedDisance = -1 * movedDisance;
 		}
@@ -267,7 +267,7 @@ public class ObsOctopus extends ObsBase {
 	}
 	
 	private void inkAttack() {
-		int movedDisance = (int) (posx-start_x);
+		int movedDisance = posx-start_x;
 		boolean isMake = false;
 		
 		if (movedDisance < 0) {

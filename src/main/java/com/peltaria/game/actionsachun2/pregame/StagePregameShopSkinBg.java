@@ -21,7 +21,6 @@ import com.peltaria.game.actionsachun2.dialog.DialogYesNo;
 import com.peltaria.game.actionsachun2.dialog.DialogYesNoSkinShopEquip;
 import com.peltaria.game.actionsachun2.dialog.SimpleDialogMaker;
 import com.peltaria.game.actionsachun2.ingame.StageIngameMgr;
-import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
 import com.peltaria.game.actionsachun2.mgr.PregameRscMgr;
 import com.peltaria.game.actionsachun2.purchase.StockBase;
 
@@ -302,7 +301,7 @@ public class StagePregameShopSkinBg  extends StageBase{
 			GAString.drawMultyLineText( canvas, strPrice, basex+350, y, 200, paintBlue );
 			
 			// The total mission score is read from mission entry 1 of the list.
-			totalMissionScore = ((GameDataMgr.MissionData.MissionBase) GameMgr.instance().getGameDataMgr().getMissionData().getMissions().get(1)).getValue();
+			totalMissionScore = GameMgr.instance().getGameDataMgr().getMissionData().getMissions().get(1).getValue();
 			// The limit text turns green once the mission score reaches the limit, and red below
 			// it.
 			if(totalMissionScore >= skinLimit )

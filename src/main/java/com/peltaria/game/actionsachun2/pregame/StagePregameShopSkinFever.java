@@ -21,7 +21,6 @@ import com.peltaria.game.actionsachun2.dialog.DialogYesNo;
 import com.peltaria.game.actionsachun2.dialog.DialogYesNoSkinShopEquip;
 import com.peltaria.game.actionsachun2.dialog.SimpleDialogMaker;
 import com.peltaria.game.actionsachun2.ingame.StageIngameMgr;
-import com.peltaria.game.actionsachun2.mgr.GameDataMgr;
 import com.peltaria.game.actionsachun2.mgr.PregameRscMgr;
 import com.peltaria.game.actionsachun2.purchase.StockBase;
 
@@ -283,7 +282,7 @@ public class StagePregameShopSkinFever extends StageBase{
 		int limitOffsetX = 140, limitOffsetY = 80;
 		// The mission at position 1 supplies the score that is compared with the skin's wear
 		// limit. The same value is reused when the equip dialog is confirmed.
-		totalMissionScore = ((GameDataMgr.MissionData.MissionBase) GameMgr.instance().getGameDataMgr().getMissionData().getMissions().get(1)).getValue();
+		totalMissionScore = GameMgr.instance().getGameDataMgr().getMissionData().getMissions().get(1).getValue();
 		if (totalMissionScore >= skinLimit){
 			GAString.drawMultyLineText(canvas, strLimit, bottomBoxX + explainOffsetX + limitOffsetX, 
 					bottomBoxY + explainOffsetY + limitOffsetY, width, paintLimitGreen);

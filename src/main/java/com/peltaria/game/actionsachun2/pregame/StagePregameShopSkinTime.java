@@ -310,7 +310,7 @@ public class StagePregameShopSkinTime extends StageBase
         GAString.drawMultyLineText(c, strPrice, priceXPos, coinsPosY, priceXMaxWidth, paintBlue);
         GameDataMgr.MissionData missionData = GameMgr.instance().getGameDataMgr().getMissionData();
         // The value of mission entry 1 is taken as the player's total mission score.
-        totalMissionScore = ((GameDataMgr.MissionData.MissionBase) missionData.getMissions().get(1)).getValue();
+        totalMissionScore = missionData.getMissions().get(1).getValue();
 
         if(totalMissionScore >= skinLimit)
         {

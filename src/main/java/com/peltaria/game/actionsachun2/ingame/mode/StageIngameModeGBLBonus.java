@@ -284,7 +284,7 @@ public class StageIngameModeGBLBonus extends StageIngameModeBase {
 
 	@Override
 	public void drawGameStartAni(Canvas canvas, int basex, int basey) {
-		int procState = (int)StageIngameMgr.instance().getGameModeMgr().getIngameProc().getState();
+		int procState = StageIngameMgr.instance().getGameModeMgr().getIngameProc().getState();
 		
 		// State 1 draws the normal start with a bonus overlay, and state 3 draws success.
 		if(procState == 1)

@@ -242,7 +242,7 @@ public class StageIngameModeNormal extends StageIngameModeBase {
 
 	@Override
 	public void drawGameStartAni(Canvas canvas, int basex, int basey) {
-		int procState = (int)StageIngameMgr.instance().getGameModeMgr().getIngameProc().getState();
+		int procState = StageIngameMgr.instance().getGameModeMgr().getIngameProc().getState();
 		if(procState == 1)
 		{
 			StageIngameMgr.instance().getIngameView().drawGameStart(canvas,basex, basey);
