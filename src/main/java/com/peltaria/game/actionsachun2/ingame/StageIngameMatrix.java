@@ -92,12 +92,12 @@ public class StageIngameMatrix {
 			// Map value 0 gives an empty cell (state 0), 2 gives a block cell (state 4), and any
 			// other value gives a playable cell (state 1).
 			if(mapShape.mapdata[i] == 0) {
-				situ.setState((short) 0);
+				situ.setState(StageIngameSitu.STATE_NONE);
 			}
 			else if(mapShape.mapdata[i] == 2) {
-				situ.setState((short) 4);
+				situ.setState(StageIngameSitu.STATE_BLOCK);
 			}
-			else situ.setState((short) 1);
+			else situ.setState(StageIngameSitu.STATE_NORMAL);
 		}
 	}
 	
@@ -118,7 +118,7 @@ public class StageIngameMatrix {
 		int selc = 0;
 		for(int i=0;i<72;i++) {
 			situ = matrix[i];
-			if(situ.getState() == 4) {
+			if(situ.getState() == StageIngameSitu.STATE_BLOCK) {
 				if(selc >= mahjongs.size()) return;
 				situ.setMahjong(mahjongs.get(selc++));
 				situ.getMahjong().startBlock();
@@ -258,7 +258,7 @@ public class StageIngameMatrix {
 	public void swapRandomMahjongs(int maxCount, boolean effectOn) {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.getKind() >= 0) {
 					tempAllSitus.add(situ);
@@ -307,7 +307,7 @@ public class StageIngameMatrix {
 	public void shockResetAllMahjong() {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.getKind() >= 0) {
 					tempAllSitus.add(situ);
@@ -324,7 +324,7 @@ public class StageIngameMatrix {
 	public void unknownRandomMahjongs(int maxCount, boolean effectOn) {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.getKind() >= 0) {
 					tempAllSitus.add(situ);
@@ -347,7 +347,7 @@ public class StageIngameMatrix {
 	public void rotationRandomMahjongs(int maxCount, boolean effectOn) {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.getKind() >= 0) {
 					tempAllSitus.add(situ);
@@ -378,7 +378,7 @@ public class StageIngameMatrix {
 	public void rotationResetAllMahjong() {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.getKind() >= 0) {
 					tempAllSitus.add(situ);
@@ -398,7 +398,7 @@ public class StageIngameMatrix {
 	public void freezeRandomMahjong(int maxCount, long frozenTime) { //얼리기 
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.getKind() >= 0) {
 					tempAllSitus.add(situ);
@@ -427,7 +427,7 @@ public class StageIngameMatrix {
 	public void makeRandomGiftBox() { 
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.isChangeGiftBox() == true) {
 					tempAllSitus.add(situ);
@@ -470,7 +470,7 @@ public class StageIngameMatrix {
 	public void makeRandomCookie() { 
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.isChangeGiftBox() == true) {
 					tempAllSitus.add(situ);
@@ -512,7 +512,7 @@ public class StageIngameMatrix {
 	public void makeRandomSpMultiply(boolean hideFlag) {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj == null) continue;
 				if(hideFlag == true) {
@@ -591,7 +591,7 @@ public class StageIngameMatrix {
 	public void makeRandomSpFever(boolean hideFlag) { //피버모드
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj == null) continue;
 				if(hideFlag == true) {
@@ -660,7 +660,7 @@ public class StageIngameMatrix {
 	public void makeRandomSpPoint(boolean hideFlag) { 
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj == null) continue;
 				if(hideFlag == true) {
@@ -738,7 +738,7 @@ public class StageIngameMatrix {
 	public void makeRandomMahjongBonus(int BonusKind) { //bonus 알파벳 만들기 
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null ) {
 					tempAllSitus.add(situ);
@@ -834,7 +834,7 @@ public class StageIngameMatrix {
 	public void shockAllMahjongs(int aniId) {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.getKind() >= 0) {
 					tempAllSitus.add(situ);
@@ -857,7 +857,7 @@ public class StageIngameMatrix {
 	public void shuffleAllMahjongs() {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mj = situ.getMahjong();
 				if(mj != null && mj.isKindNoProblemExclusionFake() == true) {
 					tempAllSitus.add(situ);
@@ -1019,7 +1019,7 @@ public class StageIngameMatrix {
 			tempAllSitus.clear();
 			for(StageIngameSitu situ : matrix) {
 				StageIngameMahjong mahjong;
-				if(situ.getState() == 1) {
+				if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 					mahjong = situ.getMahjong();
 					if(mahjong != null && mahjong.isKindNoProblem() == true) {
 						situ.setCommonFlag(false);
@@ -1096,7 +1096,7 @@ public class StageIngameMatrix {
 		tempAllSitus.clear();
 		for(StageIngameSitu situ : matrix) {
 			StageIngameMahjong mahjong;
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				mahjong = situ.getMahjong();
 				if(mahjong != null && mahjong.isKindFake() == true) {
 					situ.setCommonFlag(false);
@@ -1383,7 +1383,7 @@ public class StageIngameMatrix {
 		
 		for(int i=0;i<72;i++) {
 			StageIngameSitu situ = matrix[i];
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mahjong = matrix[i].getMahjong();
 				if(mahjong != null && mahjong.getKind() >= 0) result++;
 			}
@@ -1398,7 +1398,7 @@ public class StageIngameMatrix {
 		
 		for(int i=0;i<72;i++) {
 			StageIngameSitu situ = matrix[i];
-			if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				StageIngameMahjong mahjong = matrix[i].getMahjong();
 				if(mahjong != null && mahjong.isKindNoProblem() == true) return false;
 			}
@@ -1666,8 +1666,8 @@ public class StageIngameMatrix {
 		private boolean canPass(StageIngameSitu situ) {
 			boolean result = false;
 			
-			if(situ.getState() == 4) /*nothing*/;
-			else if(situ.getState() == 1) {
+			if(situ.getState() == StageIngameSitu.STATE_BLOCK) /*nothing*/;
+			else if(situ.getState() == StageIngameSitu.STATE_NORMAL) {
 				if(this.searchType == SEARCH_TYPE_PAIR) /* nothing */;
 				else if(situ.getMahjong().getKind() < 0) {
 					result = true;
