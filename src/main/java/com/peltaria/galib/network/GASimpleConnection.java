@@ -39,9 +39,6 @@ public class GASimpleConnection implements Runnable {
 	/** 출력스트림 */
 	private OutputStream output;	
 	
-	/** 연결시작 시간 */
-	private long connectStartTime;	
-	
 	/** 수신시작 시간 */
 	private long receiveStartTime;	
 	
@@ -91,26 +88,12 @@ public class GASimpleConnection implements Runnable {
 	 * 서버에 접속
 	 * 
 	 * @throws IOException - 소켓 생성 또는 접속 중 오류 발생시, 접속제한 시간 안에 연결되지 않을 경우
-	 * @throws TimeOverException - not thrown in practice: connect throws an IOException at the limit
 	 */
-	private void connect() throws IOException, TimeOverException {
-		connectStartTime = timer.getCurrentTime();
-		
-		// connect returns once connected, or throws when the 5-second limit passes, so the loop
-		// below normally exits at once.
+	private void connect() throws IOException {
+		// connect returns once connected, or throws when the 5-second limit passes.
 		socket = new Socket();
 		socket.setReceiveBufferSize(8192);		// 버퍼 8k 
 		socket.connect(new InetSocketAddress(baseData.ip, baseData.port), (int) GANetworkDefine.CONNECT_LIMIT_TIME);
-		
-		while (true) {
-			if (socket != null && socket.isConnected()) {
-				break;
-			}
-			
-			if (timer.getCurrentTime() - connectStartTime >= GANetworkDefine.CONNECT_LIMIT_TIME) {
-				throw new GASimpleConnection.TimeOverException("GASimpleConnection.connect : connect time over !!!");
-			}
-		}
 		
 		input = socket.getInputStream();
 		output = socket.getOutputStream();
