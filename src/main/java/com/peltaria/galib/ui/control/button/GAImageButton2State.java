@@ -63,19 +63,9 @@ public class GAImageButton2State extends GAButtonBase
 	public void setImgaeMirror(GAImg imgUp, GAImg imgDown)
 	{
 		if (this.imgUp != imgUp || this.imgDown != imgDown){
-			if (this.imgUp != null && this.imgUp != imgUp && this.imgUp != imgDown){
-				this.imgUp.destroy();
-			}
-			if (this.imgDown != null && this.imgDown != imgUp && this.imgDown != imgDown){
-				this.imgDown.destroy();
-			}
-			
-			this.imgUp = imgUp;									
+			setImgae(imgUp, imgDown);
 			this.imgUp.setMirror(true);
-			this.imgUp.setAlign(5);
-			this.imgDown = imgDown;
 			this.imgDown.setMirror(true);
-			this.imgDown.setAlign(5);
 		}
 	}	
 	
