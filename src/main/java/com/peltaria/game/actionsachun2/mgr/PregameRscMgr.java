@@ -1948,7 +1948,7 @@ public class PregameRscMgr {
 			imgBtnConfirmUp.destroy();
 			imgBtnConfirmDown.destroy();
 			
-			for (int i = 0; i < 7; i++)
+			for (int i = 0; i < imgItems.length; i++)
 			{
 				imgItems[i].destroy();
 				imgItems[i] = null;
