@@ -45,6 +45,9 @@ public class GASimpleConnection implements Runnable {
 	/** 수신바이트 */
 	private byte[] buff = new byte[GANetworkDefine.PACKET_MAX_SIZE];	 
 	
+	/** buff 앞에 남아 있는, 아직 다 오지 않은 프레임의 바이트 수 */
+	private int buffLen;
+	
 	/** 접속/수신 시간 측정용 타이머 */
 	private GATimer timer = new GATimer();	 
 	
@@ -128,11 +131,11 @@ public class GASimpleConnection implements Runnable {
 		while (catchRunning) {
 			if (socket.isConnected()) {
 				if (0 < input.available()) {	
-					// Each chunk of at most 4096 bytes is parsed on its own, and makePacket sees
-					// only the bytes of this read.
-					int buffSize = input.read(buff);	// 수신바이트 읽기
+					// A read goes after the bytes kept from the last one, so that a frame split
+					// over reads is parsed whole.
+					int buffSize = input.read(buff, buffLen, buff.length - buffLen);	// 수신바이트 읽기
 					if (0 < buffSize) {
-						catchRunning = catchPacket(buffSize);
+						catchRunning = catchPacket(buffLen + buffSize);
 					} else {
 						throw new IOException("GASimpleConnection.receive : buffer error !!!");
 					}
@@ -167,8 +170,15 @@ public class GASimpleConnection implements Runnable {
 		LittleEndianDataInputStream is = new LittleEndianDataInputStream(bais);
 		
 		// makePacket must consume at least one byte per call, or this loop never ends. The result
-		// follows the last non-null packet and stays true if there is none.
+		// follows the last non-null packet and stays true if there is none. A frame whose size
+		// (its first u16) says that it has not fully arrived is kept for the next read.
 		while (0 < is.available()) {
+			bais.mark(0);
+			if (is.available() < 2 || is.available() < is.readUnsignedShort()) {
+				bais.reset();
+				break;
+			}
+			bais.reset();
 			GAReceivePacketBase rPacket = baseData.listener.makePacket(is);
 			if (rPacket != null) {
 				running = baseData.listener.isRunning(rPacket);
@@ -176,6 +186,8 @@ public class GASimpleConnection implements Runnable {
 			}
 		}
 		
+		buffLen = is.available();
+		System.arraycopy(buff, tempBuffSize - buffLen, buff, 0, buffLen);
 		return running;
 	}
 	

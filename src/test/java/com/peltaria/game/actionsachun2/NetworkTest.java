@@ -70,8 +70,11 @@ public class NetworkTest {
 		server.start(11011, 18080);
 	}
 
-	/** Answers every request on the game's port with a response packet of this code and message. */
-	private void serveError(int code, String msg) throws IOException {
+	/**
+	 * Answers every request on the game's port with a response packet of this code and message;
+	 * split, its first 5 bytes come 700 ms before the rest.
+	 */
+	private void serveError(int code, String msg, boolean split) throws IOException {
 		errorServer = new ServerSocket(11011, 50, InetAddress.getByName("127.0.0.1"));
 		byte[] text = msg.getBytes(Charset.forName("EUC-KR"));
 		ByteBuffer reply = ByteBuffer.allocate(15 + text.length).order(ByteOrder.LITTLE_ENDIAN);
@@ -85,9 +88,12 @@ public class NetworkTest {
 						while (s.getInputStream().read(new byte[4096]) > 0)
 							;	// the whole request, until the game waits
 					} catch (SocketTimeoutException e) {
-						s.getOutputStream().write(reply.array());
+						int cut = split ? 5 : reply.capacity();
+						s.getOutputStream().write(reply.array(), 0, cut);
+						Thread.sleep(700);
+						s.getOutputStream().write(reply.array(), cut, reply.capacity() - cut);
 					}
-				} catch (IOException e) {
+				} catch (IOException | InterruptedException e) {
 					// closed
 				}
 			}
@@ -293,7 +299,7 @@ public class NetworkTest {
 
 	@Test
 	public void serverErrorsShowTheServersMessage() throws Exception {
-		serveError(3, "점검 중입니다.");
+		serveError(3, "점검 중입니다.", false);
 		GameDataMgr data = launch(PHONE, 5000);
 		goCookieList();
 		game.tap(140, 580);
@@ -303,5 +309,14 @@ public class NetworkTest {
 		awaitDialog("점검 중입니다.");
 		game.wait(300);
 		assertEquals(5000, data.getUserData().getCookie());
+	}
+
+	@Test
+	public void aReplySplitOverTwoReadsIsReadWhole() throws Exception {
+		serveError(3, "점검 중입니다.", true);
+		launch(PHONE, 5000);
+		goCookieList();
+		game.tap(140, 580);
+		awaitDialog("점검 중입니다.");
 	}
 }
