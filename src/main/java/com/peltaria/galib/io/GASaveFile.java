@@ -7,6 +7,7 @@ import com.peltaria.galib.util.GAByteBufferReader;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 파일과 관련된 기능 클래스. 데이터 저장 및 읽기를 도와줌.
@@ -78,17 +79,22 @@ public class GASaveFile {
 	 */
 	public void commit() {
 		try {
-			// The old file is removed first, so committing without ready() leaves no file at all.
-			activity.deleteFile(filename);
 			FileOutputStream fos = null;
 			
 			if (byteBuff != null && byteBuff.toBytes() != null) {
-				fos = activity.openFileOutput(filename, 0);
+				// Written beside the old file first, so that a failed write leaves the last save
+				// in place; the rename then replaces it in one step.
+				fos = activity.openFileOutput(filename + ".tmp", 0);
 				try {
 					fos.write(byteBuff.toBytes());
 				} finally {
 					fos.close();
 				}
+				if (!activity.getFileStreamPath(filename + ".tmp").renameTo(activity.getFileStreamPath(filename)))
+					throw new IOException("GASaveFile.commit : rename failed");
+			} else {
+				// Committing without ready() leaves no file at all.
+				activity.deleteFile(filename);
 			}
 			byteBuff = null;
 		} catch (Exception e) {
