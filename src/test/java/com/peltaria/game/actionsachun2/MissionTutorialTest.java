@@ -123,11 +123,14 @@ public class MissionTutorialTest {
 		game.until(9, 300).frames(5);
 	}
 
-	/** Tabs, arrows and swipe page the list; the detail button keeps tab and page for the way back. */
+	/** Tabs, arrows and swipe page the list, each line numbered by the tier it shows; the detail button keeps tab and page for the way back. */
 	@Test
 	public void missionList() throws Exception {
-		startReturning();
+		GameDataMgr.MissionData.MissionBase pairs = startReturning().getMissionData().getMissions().get(0);
+		pairs.setValue(100);
+		pairs.checkClear();	// its first tier
 		game.tap(400, 140).until(20, 10);
+		assertEquals("the second tier shows as stage 2", 2, field(((Object[][][]) stage("lddData"))[3][0][0], "phaseCurr"));
 		game.tap(290, 296).frames(3);
 		game.tap(330, 765).frames(15);
 		game.drag(400, 500, 100, 500, 4).frames(15);

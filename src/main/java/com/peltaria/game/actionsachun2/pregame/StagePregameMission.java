@@ -355,14 +355,15 @@ public class StagePregameMission extends StageBase
 					
 					int phaseMax = rsc.size();
 					int phase = missions.get(group.get(idx).getType()).getCleared();
+					// The shown stage is the shown entry's index + 1, chosen as in the groups above.
 					if ( phase < 0 ) phase = 0;
-					// The shown stage is cleared + 1, and at least 1.
+					else if ( phase+1 < phaseMax ) phase += 1;
 					phase += 1;
 					
 					boolean missionComplete = false;	// 미션완료
 					// Complete only on the last stage with the record at or above that stage's
-					// target. For example, with phaseMax 3 this needs cleared 2 and a value at or
-					// above the target.
+					// target. For example, with phaseMax 3 the last stage is shown from cleared 1 on,
+					// and this needs a value at or above its target.
 					if ( phase == phaseMax && missions.get(group.get(idx).getType()).getValue() >= group.get(idx).getValue() )
 					{
 						missionComplete = true;
