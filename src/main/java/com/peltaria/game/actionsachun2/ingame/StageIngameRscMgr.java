@@ -977,7 +977,7 @@ public class StageIngameRscMgr
 			imgLinePoints = new GAImg[5];
 			imgLinePoints[0] = imgMgr.makeImage(res, R.drawable.delete_line_01);
 			imgLinePoints[1] = imgMgr.makeImage(res, R.drawable.delete_line_02);
-			imgLinePoints[2] = imgMgr.makeImage(res, R.drawable.delete_line_04);
+			imgLinePoints[2] = imgMgr.makeImage(res, R.drawable.delete_line_03);
 			imgLinePoints[3] = imgMgr.makeImage(res, R.drawable.delete_line_04);
 			imgLinePoints[4] = imgMgr.makeImage(res, R.drawable.delete_line_05);
 		}
