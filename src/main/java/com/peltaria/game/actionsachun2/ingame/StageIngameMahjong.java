@@ -382,10 +382,11 @@ public class StageIngameMahjong
 		public boolean onTouch()
 		{
 			if (rollingFlag) {
-				// While hidden, a touch flips the face up and marks it as shown. procRolling then
-				// uses rollingEndTime to decide when it turns back.
+				// While hidden, a touch flips the face up and marks it as shown for 1000 ms, as
+				// onSelect does. procRolling then uses rollingEndTime to decide when it turns back.
 				startAnimation(aniTurnOffTopUnder);
 				isRollingRear = true;
+				rollingEndTime = StageIngameMgr.instance().getGameModeMgr().getIngameProc().getTimer().getCurrentTime() + 1000L;
 			}
 			return false;
 		}
