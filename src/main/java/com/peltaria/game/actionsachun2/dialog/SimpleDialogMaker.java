@@ -69,9 +69,7 @@ public class SimpleDialogMaker extends GADlgMakerBase {
 
     public static void showSimpleYesNoDialog(String question, String rewardText, String explain, DialogYesNo.OnResultListenerYesNo listener) {
         DialogYesNo.BaseData baseData=new DialogYesNo.BaseData();
-        baseData.explain=question;
-        baseData.explain=rewardText;
-        baseData.explain=explain;
+        baseData.explain=question + " " + rewardText + " " + explain;
         baseData.resultListener=listener;
         DialogYesNo dlg=new DialogYesNo(baseData);
         dlg.start();
