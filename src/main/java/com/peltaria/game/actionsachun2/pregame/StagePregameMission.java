@@ -354,11 +354,8 @@ public class StagePregameMission extends StageBase
 					ArrayList<RscDataMission.RscBitDataMission> rsc = GameMgr.instance().getMissionRscData().getMissionRscData(group.get(idx).getType());
 					
 					int phaseMax = rsc.size();
-					int phase = missions.get(group.get(idx).getType()).getCleared();
-					// The shown stage is the shown entry's index + 1, chosen as in the groups above.
-					if ( phase < 0 ) phase = 0;
-					else if ( phase+1 < phaseMax ) phase += 1;
-					phase += 1;
+					// The shown stage is the shown entry's 1-based place in its kind's list.
+					int phase = rsc.indexOf(group.get(idx)) + 1;
 					
 					boolean missionComplete = false;	// 미션완료
 					// Complete only on the last stage with the record at or above that stage's
