@@ -79,18 +79,17 @@ public class GASaveFile {
 	 */
 	public void commit() {
 		try {
-			FileOutputStream fos = null;
-			
 			if (byteBuff != null && byteBuff.toBytes() != null) {
 				// Written beside the old file first, so that a failed write leaves the last save
 				// in place; the rename then replaces it in one step.
-				fos = activity.openFileOutput(filename + ".tmp", 0);
+				String tempName = filename + ".tmp";
+				FileOutputStream fos = activity.openFileOutput(tempName, 0);
 				try {
 					fos.write(byteBuff.toBytes());
 				} finally {
 					fos.close();
 				}
-				if (!activity.getFileStreamPath(filename + ".tmp").renameTo(activity.getFileStreamPath(filename)))
+				if (!activity.getFileStreamPath(tempName).renameTo(activity.getFileStreamPath(filename)))
 					throw new IOException("GASaveFile.commit : rename failed");
 			} else {
 				// Committing without ready() leaves no file at all.
