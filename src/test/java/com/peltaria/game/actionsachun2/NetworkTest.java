@@ -88,9 +88,11 @@ public class NetworkTest {
 						while (s.getInputStream().read(new byte[4096]) > 0)
 							;	// the whole request, until the game waits
 					} catch (SocketTimeoutException e) {
-						int cut = split ? 5 : reply.capacity();
-						s.getOutputStream().write(reply.array(), 0, cut);
-						Thread.sleep(700);
+						int cut = split ? 5 : 0;
+						if (split) {
+							s.getOutputStream().write(reply.array(), 0, cut);
+							Thread.sleep(700);
+						}
 						s.getOutputStream().write(reply.array(), cut, reply.capacity() - cut);
 					}
 				} catch (IOException | InterruptedException e) {
